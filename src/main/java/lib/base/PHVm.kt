@@ -1,0 +1,6 @@
+package lib.base
+
+/**
+ * A concrete CoreViewModel with no additions that ViewModelProvider can build by class.
+ */
+class PHVm : CoreViewModel()

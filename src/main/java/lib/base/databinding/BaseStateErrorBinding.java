@@ -1,0 +1,82 @@
+package lib.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import lib.base.R;
+
+/**
+ * View handles for the base_state_error layout. It declares no bindable variable, so the refresh
+ * button's click handling and the text are set from code.
+ */
+public abstract class BaseStateErrorBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView btnErrorRefresh;
+
+  @NonNull
+  public final ImageView iv1;
+
+  /**
+   * Typed as LinearLayout, so it can be used directly for layout-specific calls.
+   */
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final TextView tvContent;
+
+  protected BaseStateErrorBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView btnErrorRefresh, ImageView iv1, LinearLayout rootLayout, TextView tvContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnErrorRefresh = btnErrorRefresh;
+    this.iv1 = iv1;
+    this.rootLayout = rootLayout;
+    this.tvContent = tvContent;
+  }
+
+  @NonNull
+  public static BaseStateErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static BaseStateErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // Always inflates R.layout.base_state_error, whatever root is given.
+    return ((BaseStateErrorBinding)ViewDataBinding.<BaseStateErrorBinding>inflateInternal(inflater, R.layout.base_state_error, root, attachToRoot, component));
+  }
+
+  @NonNull
+  public static BaseStateErrorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static BaseStateErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflated with no parent and never attached, so the parent's layout params are not applied.
+    return ((BaseStateErrorBinding)ViewDataBinding.<BaseStateErrorBinding>inflateInternal(inflater, R.layout.base_state_error, null, false, component));
+  }
+
+  public static BaseStateErrorBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static BaseStateErrorBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must already be inflated from base_state_error. The result is cast to this type.
+    return (BaseStateErrorBinding)bind(component, view, R.layout.base_state_error);
+  }
+}
