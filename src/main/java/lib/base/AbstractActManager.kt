@@ -12,7 +12,7 @@ abstract class AbstractActManager<A: FragmentActivity, B: ViewDataBinding, VM: V
     /**
      * Unchecked generic cast, so a wrong activity type fails only where the result is used.
      */
-    val realAct get() = super.act as A
+    val realAct get() = super.getAct() as A
 
     private var mBinding: B?=null
     /**

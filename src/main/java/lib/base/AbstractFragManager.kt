@@ -12,7 +12,7 @@ abstract class AbstractFragManager<F: Fragment, B: ViewDataBinding, VM: ViewMode
     /**
      * Unchecked generic cast, so a wrong fragment type fails only where the result is used.
      */
-    val realFrag get() = super.frag as F
+    val realFrag get() = super.getFrag() as F
 
     private var mBinding: B?=null
     /**

@@ -51,7 +51,7 @@ fun ImageView.loadGifFixXY_by_ResInt(@DrawableRes drawable: Int) {
         .listener(object : RequestListener<GifDrawable> {
             override fun onLoadFailed(
                 e: GlideException?,
-                model: Any,
+                model: Any?,
                 target: Target<GifDrawable>,
                 isFirstResource: Boolean,
             ): Boolean {

@@ -66,11 +66,11 @@ fun LinearLayout.set_linearLayout_divider(@ColorInt dividerColor: Int, size: Flo
     gd.setColor(dividerColor)
     // A missing size, or one below 1, falls back to 1pt in pixels, so a value of 0.5 still gives a
     // visible line.
-    val size = if (size == null || size < 1) pt2pxF(1) else size
+    val size = if (size == null || size < 1) 1.pt2pxF() else size
     val dir = orientation
     // A horizontal layout stacks children side by side, so the divider needs only a width. A
     // vertical one needs only a height.
-    if (dir == HORIZONTAL) {
+    if (dir == LinearLayout.HORIZONTAL) {
         gd.setSize(size.toInt(), 0)
     } else {
         gd.setSize(0, size.toInt())

@@ -45,11 +45,11 @@ infix fun <T> AbstractBaseAct2<*, *, *, *, *>.net(configReq: Req<T>.() -> Unit) 
 /**
  * The returned Job lets the caller cancel both the request and block.
  */
-fun <T> BaseFrag<*, *, *>.net(configReq: Req<Any?>.() -> Unit, block: suspend CoroutineScope.() -> Unit): Job {
+fun <T> BaseFrag<*, *, *>.net(configReq: Req<Any>.() -> Unit, block: suspend CoroutineScope.() -> Unit): Job {
     return vm.sendRequest(scope, configReq, block)
 }
 
-fun <T> BaseAct<*, *, *>.net(configReq: Req<Any?>.() -> Unit, block: suspend CoroutineScope.() -> Unit): Job {
+fun <T> BaseAct<*, *, *>.net(configReq: Req<Any>.() -> Unit, block: suspend CoroutineScope.() -> Unit): Job {
     return vm.sendRequest(scope, configReq, block)
 }
 

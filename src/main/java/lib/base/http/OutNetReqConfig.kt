@@ -219,7 +219,7 @@ abstract class OutNetReqConfig<T>{
     }
 
     var onSucceed: ((T)->Unit)?=null
-    var onErrorByCode: ((Throwable,String) -> Unit)?=null
+    var onErrorByCode: ((Throwable,String?) -> Unit)?=null
     var onError: (() -> Unit)?=null
 
     var _marginLayoutTopPx: Int = 0
@@ -233,7 +233,7 @@ abstract class OutNetReqConfig<T>{
     /**
      * Defaults the top margin to the default top bar height.
      */
-    fun showPageLoadingMarginTopBarHeight(marginTopPx:Int = BaseSizeUtils.getDefaultTopBarHeight()){
+    fun showPageLoadingMarginTopBarHeight(marginTopPx:Int = BaseSizeUtils.defaultTopBarHeight){
         _marginLayoutTopPx = marginTopPx
         _loadingType = 2
     }

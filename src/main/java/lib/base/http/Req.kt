@@ -15,7 +15,7 @@ class Req<T> {
     var onSucceed: ((data: T) -> Unit)?=null
 
     /** 请求失败 */
-    var onErrorByCode: ((throwable: Throwable, exceptionMsg: String) -> Unit)?=null
+    var onErrorByCode: ((throwable: Throwable, exceptionMsg: String?) -> Unit)?=null
     var onError: (() -> Unit)?=null
 
     /** 请求完成 */
@@ -30,7 +30,7 @@ class Req<T> {
       _showLoading=false
     }
     var isCancelException: Boolean? = null
-    fun showPageLoadingMarginTopBarHeight(marginTopPx:Int = BaseSizeUtils.getDefaultTopBarHeight()){
+    fun showPageLoadingMarginTopBarHeight(marginTopPx:Int = BaseSizeUtils.defaultTopBarHeight){
         _marginLayoutTopPx = marginTopPx
         _loadingType = 2
     }

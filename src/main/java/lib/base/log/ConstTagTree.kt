@@ -1,6 +1,7 @@
 package lib.base.log
 
 import android.os.Build
+import timber.log.Timber
 
 /**
  * 日志工具,使用固定的全局tag,消息前加上调用位置(文件名:行号)

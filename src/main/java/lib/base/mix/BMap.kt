@@ -22,23 +22,23 @@ class BMap : ArrayMap<String?, Any?> {
     /**
      * These overrides only forward to ArrayMap and change no behaviour.
      */
-    override fun containsKey(key: String?): Boolean {
+    override fun containsKey(key: Any?): Boolean {
         return super.containsKey(key)
     }
 
-    override operator fun get(key: String?): Any? {
+    override operator fun get(key: Any?): Any? {
         return super.get(key)
     }
 
-    override fun getOrDefault(key: String?, defaultValue: Any?): Any? {
+    override fun getOrDefault(key: Any?, defaultValue: Any?): Any? {
         return super.getOrDefault(key, defaultValue)
     }
 
-    override fun remove(key: String?): Any? {
+    override fun remove(key: Any?): Any? {
         return super.remove(key)
     }
 
-    override fun remove(key: String?, value: Any?): Boolean {
+    override fun remove(key: Any?, value: Any?): Boolean {
         return super.remove(key, value)
     }
 

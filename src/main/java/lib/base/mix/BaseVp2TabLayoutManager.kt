@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.angcyo.tablayout.DslTabLayout
+import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import lib.base.IManager
 import lib.base.R
 import lib.base.adapters.getCustomDrawable
@@ -84,12 +85,12 @@ class BaseVp2TabLayoutManager : IManager<NoCanDoExceptionVm>() {
                 if (dto.indicatorHeight > 0) {
                     indicatorHeight = dto.indicatorHeight
                 } else {
-                    indicatorHeight = 2.pt2px
+                    indicatorHeight = 2.pt2px()
                 }
                 indicatorYOffset = dto.indicatorYOffset
                 // Colour 0 keeps the tab layout's default indicator drawable.
                 if (dto.tabIndicatorColor != 0) {
-                    indicatorDrawable = dto.tabIndicatorColor.getCustomDrawable(0, 0f, false, 3.pt2px.toFloat())
+                    indicatorDrawable = dto.tabIndicatorColor.getCustomDrawable(0, 0f, false, 3.pt2px().toFloat())
                 }
             }
         }
@@ -137,8 +138,8 @@ class BaseVp2TabLayoutManager : IManager<NoCanDoExceptionVm>() {
     private fun createAdapter(dto: ToBaseVp2TabLayoutFragDto): FragmentStateAdapter {
         // The adapter is hosted by the fragment when there is one, else by the activity, which
         // decides whose lifecycle owns the pages.
-        return if (fragOrNull != null) {
-            object : FragmentStateAdapter(frag) {
+        return if (getFragOrNull() != null) {
+            object : FragmentStateAdapter(getFrag()) {
                 override fun getItemCount(): Int {
                     // The count is read from dto.fragItems on every call, so it must stay in step
                     // with the tabs built from the same list.
@@ -150,7 +151,7 @@ class BaseVp2TabLayoutManager : IManager<NoCanDoExceptionVm>() {
                 }
             }
         } else {
-            object : FragmentStateAdapter(act) {
+            object : FragmentStateAdapter(getAct()) {
                 override fun getItemCount(): Int {
                     return dto.fragItems.size
                 }
@@ -175,7 +176,7 @@ class BaseVp2TabLayoutManager : IManager<NoCanDoExceptionVm>() {
                 tabLayout.removeAllViews()
             }
             tabs.forEach { item ->
-                val b = DataBindingUtil.inflate<BaseTabItemBottomLineBinding>(LayoutInflater.from(act), R.layout.base_tab_item_bottom_line, tabLayout, false)
+                val b = DataBindingUtil.inflate<BaseTabItemBottomLineBinding>(LayoutInflater.from(getAct()), R.layout.base_tab_item_bottom_line, tabLayout, false)
                 val param = DslTabLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT)
                 // Equal width writes 0 into the dto's own padding fields, so the change persists
                 // for later uses of the same dto.
@@ -207,7 +208,7 @@ class BaseVp2TabLayoutManager : IManager<NoCanDoExceptionVm>() {
         val b = bo.bundle ?: Bundle()
         // The app's class loader lets app-defined Parcelable or Serializable arguments be read
         // back.
-        b.classLoader = act.classLoader
+        b.classLoader = getAct().classLoader
         b.putInt("position", position)
         b.putString("type", bo.type)
         Timber.d("createFragment()...111...position=$position")

@@ -31,7 +31,7 @@ class PhotoSelectFrameLayout : FrameLayout {
      * fixes the limit at 1 with no default model.
      */
     private val ap: PhotoSelectAp by lazy(LazyThreadSafetyMode.NONE) {
-        PhotoSelectAp(maxCanSelectNum = _dto?.maxCanSelectNum ?: 1, defaultModel = _dto?.createDefaultModel?.invoke())
+        PhotoSelectAp(maxCanSelectNum = _dto?.maxCanSelectNum ?: 1, addCameraModel = _dto?.createDefaultModel?.invoke())
     }
 
     private var hasShow = false
@@ -96,6 +96,7 @@ class PhotoSelectFrameLayout : FrameLayout {
             layoutManager = FullyGridLayoutManager(this@PhotoSelectFrameLayout.context, spanCount)
             // Flags other than 0 and 1 are ignored.
             clickItemListener = BiConsumer { item, flag ->
+                item as AbstractPhotoSelectModel
                 when (flag) {
                     //item点击
                     0 -> {
@@ -110,7 +111,7 @@ class PhotoSelectFrameLayout : FrameLayout {
                     1 -> {
                         doDeleteImg(item)
                         // Reports the count after the removal.
-                        _dto?.onImgAddOrRemoveListener?.accept(ap.selectImgList.size)
+                        _dto?.onImgAddOrRemoveListener?.accept(ap.getSelectImgList().size)
                     }
                 }
             }
@@ -126,12 +127,12 @@ class PhotoSelectFrameLayout : FrameLayout {
         //去系统相册选择 重新选择
         PictureUtils.openAlbum(
             act,
-            ap.surplusCanSelectSize
+            ap.getSurplusCanSelectSize()
         ) { list ->
             val seList = list.map { m -> dto.createModelCb(m) }
             ap.addSelectModels(seList)
             //数量变更回调
-            _dto?.onImgAddOrRemoveListener?.accept(ap.selectImgList.size)
+            _dto?.onImgAddOrRemoveListener?.accept(ap.getSelectImgList().size)
         }
     }
 
@@ -139,7 +140,7 @@ class PhotoSelectFrameLayout : FrameLayout {
      *预览图片
      */
     private fun doImgPreView(act: FragmentActivity, m: AbstractPhotoSelectModel) {
-        val list = provideList.itemListCopy
+        val list = provideList.itemListCopy as List<AbstractPhotoSelectModel>
         // The index is taken from the full list, which still holds any add item.
         val index = list.indexOf(m)
         val urls = list.filterNot { it.isAddItemType }.map { it.imgUrl.toString() }
@@ -158,6 +159,6 @@ class PhotoSelectFrameLayout : FrameLayout {
      */
     fun getSelectImgList(): List<AbstractPhotoSelectModel> {
         // The add placeholder is dropped so callers get only real images.
-        return ap.selectImgList.filterNot { it.isAddItemType }
+        return ap.getSelectImgList().filterNot { it.isAddItemType }
     }
 }

@@ -22,7 +22,7 @@ object SpUtils {
     /**
      * T must be the concrete stored class; the MMKV lookup uses T's class.
      */
-    inline fun <reified T : Parcelable?> getParcelable(key: String): T = kv.decodeParcelable(key, T::class.java)
+    inline fun <reified T : Parcelable?> getParcelable(key: String): T? = kv.decodeParcelable(key, T::class.java)
     /**
      * A null from MMKV becomes "", whatever defaultValue was passed.
      */

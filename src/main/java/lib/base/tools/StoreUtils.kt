@@ -19,7 +19,7 @@ object StoreUtils {
     fun put(key: String, value: Int) = kv.encode(key, value)
     fun put(key: String, value: Boolean) = kv.encode(key, value)
 
-    inline fun <reified T : Parcelable?> getParcelable(key: String): T = kv.decodeParcelable(key, T::class.java)
+    inline fun <reified T : Parcelable?> getParcelable(key: String): T? = kv.decodeParcelable(key, T::class.java)
     /**
      * A missing key reads as "", never null.
      */

@@ -39,7 +39,7 @@ import lib.base.view.state.UILayoutState
  * Type arguments are read by position at runtime: index 1 must be the ViewModel class and index 2
  * the manager class, so keep this parameter order.
  */
-abstract class AbstractBaseFrag2<B : ViewDataBinding, VM : CoreViewModel, M : IManager<VM?>, Click, Req>(private val layoutId: Int) : Fragment(), IFragOnKeyDown, UILayoutState {
+abstract class AbstractBaseFrag2<B : ViewDataBinding, VM : CoreViewModel, M : IManager<VM>, Click, Req>(private val layoutId: Int) : Fragment(), IFragOnKeyDown, UILayoutState {
     // base_frag.xml 全局基础视图状态
     private var mRootBinding: BaseFragBinding? = null
 
@@ -70,9 +70,8 @@ abstract class AbstractBaseFrag2<B : ViewDataBinding, VM : CoreViewModel, M : IM
     val m: M
         get() = mManager
 
-    fun getVm(): VM {
-        return mModel
-    }
+    val vm: VM
+        get() = mModel
 
     open fun getRootView(): View {
         return if (rootLayoutUseStateLayout()) {
@@ -82,8 +81,8 @@ abstract class AbstractBaseFrag2<B : ViewDataBinding, VM : CoreViewModel, M : IM
         }
     }
 
-    override val statusLayout: StateLayout?
-        get() = mRootBinding?.stateLayout
+    override fun getStatusLayout(): StateLayout? =
+        mRootBinding?.stateLayout
 
     /**
      * 是否使用全局布局的加载状态视图 [StateLayout]
@@ -141,10 +140,10 @@ abstract class AbstractBaseFrag2<B : ViewDataBinding, VM : CoreViewModel, M : IM
     private fun initManagerActView() {
         // Only AbstractFragManager2 managers receive the binding and listeners.
         if (mManager is AbstractFragManager2<*, *, *, *, *>) {
-            (mManager as AbstractFragManager2<B,  *, *, Click, Req>?)!!.setClickListener(mClickListener)
-            (mManager as AbstractFragManager2<B,  *, *, Click, Req>?)!!.setReqListener(mReqListener)
-            (mManager as AbstractFragManager2<B,  *, *, Click, Req>?)!!.setBinding(mBinding!!)
-            (mManager as AbstractFragManager2<B,  *, *, Click, Req>?)!!.initFragView(this, mBinding!!)
+            (mManager as AbstractFragManager2<Fragment, B, *, Click, Req>?)!!.setClickListener(mClickListener)
+            (mManager as AbstractFragManager2<Fragment, B, *, Click, Req>?)!!.setReqListener(mReqListener)
+            (mManager as AbstractFragManager2<Fragment, B, *, Click, Req>?)!!.setBinding(mBinding!!)
+            (mManager as AbstractFragManager2<Fragment, B, *, Click, Req>?)!!.initFragView(this, mBinding!!)
         }
     }
 
@@ -182,12 +181,13 @@ abstract class AbstractBaseFrag2<B : ViewDataBinding, VM : CoreViewModel, M : IM
         get() = viewLifecycleOwner
 
     private fun onReceivePageStatusEvent(pageStatusEvent: PageStatusEvent) {
-        // -1 shows the loading dialog, 1 hides it, 2 shows in-page loading and 5 hides it; other
-        // codes are ignored.
-        when (pageStatusEvent.getStatus()) {
-            -1 -> showLoadingDialog(pageStatusEvent.getDialogTipText())
+        // -1 shows the loading dialog, 1 hides it, 2 shows in-page loading, 3 the empty page and
+        // 5 hides the loading; other codes are ignored.
+        when (pageStatusEvent.status) {
+            -1 -> showLoadingDialog(pageStatusEvent.dialogTipText)
             1 -> dismissDefaultLoading()
-            2 -> showPageLoading(pageStatusEvent.getDialogTipText(), pageStatusEvent.getMarginTopPx())
+            2 -> showPageLoading(pageStatusEvent.dialogTipText, pageStatusEvent.marginTopPx)
+            3 -> showEmpty()
             5 -> dismissPageLoading()
             else -> {
             }
@@ -226,9 +226,8 @@ abstract class AbstractBaseFrag2<B : ViewDataBinding, VM : CoreViewModel, M : IM
         }
     }
 
-    fun getILoading(): ILoading? {
-        return mLoadingDialog
-    }
+    val iLoading: ILoading?
+        get() = mLoadingDialog
 
     protected abstract fun onViewCreatedAfter()
 

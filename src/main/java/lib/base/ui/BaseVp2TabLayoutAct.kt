@@ -36,7 +36,7 @@ open class BaseVp2TabLayoutAct :
 
     override fun onParseIntent() {
         // A missing extra falls back to an empty-list DTO, so initView always has a DTO.
-        intentDto = intent?.getParcelableExtra("dto") ?: ToBaseVp2TabLayoutFragDto(emptyList())
+        intentDto = intent?.getParcelableExtra("dto") ?: ToBaseVp2TabLayoutFragDto(mutableListOf())
         Timber.d("onParseIntent()....intentDto=$intentDto")
     }
 

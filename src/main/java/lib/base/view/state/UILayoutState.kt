@@ -28,7 +28,7 @@ interface UILayoutState {
      * 页面错误，顶部需要留一点空隙
      */
     fun showErrorMarginTopBarHeight(
-        marginTopPx: Int = BaseSizeUtils.getDefaultTopBarHeight(),
+        marginTopPx: Int = BaseSizeUtils.defaultTopBarHeight,
         clickBtnViewIdCb: Consumer<Int>? = null
     ) {
         val sl = getStatusLayout() ?: return
