@@ -4,6 +4,7 @@ package com.angcyo.tablayout
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -62,8 +63,8 @@ class DslTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             if (color != 0) tv.setTextColor(color)
             val size = if (selected) cfg.tabTextMaxSize else cfg.tabTextMinSize
             if (size > 0f) tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
-            tv.paint.isFakeBoldText = selected && cfg.tabEnableTextBold
-            tv.invalidate()
+            val style = if (selected && cfg.tabEnableTextBold) Typeface.BOLD else Typeface.NORMAL
+            if (tv.typeface?.style != style) tv.typeface = Typeface.create(tv.typeface, style)
         }
     }
 
