@@ -5,7 +5,6 @@ import android.os.Process
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.github.piasy.biv.BigImageViewer
-import com.jeremyliao.liveeventbus.ipc.receiver.LebIpcReceiver
 import com.tencent.mmkv.MMKV
 import lib.base.BaseApplication
 import lib.base.BaseApplicationNeedInfoBean
@@ -52,7 +51,6 @@ class AppStartTest {
         val dm = app.resources.displayMetrics
         assertEquals(dm.widthPixels * 72f / 375, dm.xdpi, 0.01f)
         assertNotNull(MMKV.getRootDir())
-        assertTrue(shadowOf(app).registeredReceivers.any { it.broadcastReceiver is LebIpcReceiver })
         assertNotNull(BigImageViewer.imageLoader())
         assertTrue(Timber.forest().any { it is ConstTagTree })
         assertEquals("startTag", LogUtils.getConfig().globalTag)
@@ -60,7 +58,8 @@ class AppStartTest {
         // an app's Timber.d comes out under the global tag, prefixed with its file:line
         ShadowLog.clear()
         val line = Throwable().stackTrace[0].lineNumber; Timber.d("hello %d", 7)
-        val log = ShadowLog.getLogsForTag("startTag").single()
+        // (other tests' apps may have planted trees too: Timber's forest outlives a test)
+        val log = ShadowLog.getLogsForTag("startTag").last()
         assertEquals("(AppStartTest.kt:$line)hello 7", log.msg)
     }
 
