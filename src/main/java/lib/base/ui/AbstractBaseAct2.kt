@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlinx.coroutines.CoroutineScope
+import lib.base.AbstractActManager
 import lib.base.BR
 import lib.base.BaseConfig
 import lib.base.CoreViewModel
@@ -80,7 +81,8 @@ abstract class AbstractBaseAct2<B : ViewDataBinding, VM : CoreViewModel, M : IMa
     }
 
     private fun initManagerActView() {
-        // 只有 AbstractActManager2 会拿到 binding 与监听
+        // AbstractActManager 拿到 binding, AbstractActManager2 还有监听
+        (mManager as? AbstractActManager<AbstractBaseAct2<B, VM, M, Click, Req>, B, *>)?.setBinding(mBinding!!)?.initActView(this, mBinding!!)
         val manager = mManager as? AbstractActManager2<AbstractBaseAct2<B, VM, M, Click, Req>, B, *, Click, Req> ?: return
         manager.setClickListener(mClickListener)
         manager.setReqListener(mReqListener)

@@ -22,6 +22,7 @@ import java.lang.reflect.Type
 import kotlinx.coroutines.CoroutineScope
 
 import lib.base.BR
+import lib.base.AbstractFragManager
 import lib.base.BaseConfig
 import lib.base.CoreViewModel
 import lib.base.IFragOnKeyDown
@@ -138,7 +139,8 @@ abstract class AbstractBaseFrag2<B : ViewDataBinding, VM : CoreViewModel, M : IM
      * 初始化 Manager Act View
      */
     private fun initManagerActView() {
-        // Only AbstractFragManager2 managers receive the binding and listeners.
+        // AbstractFragManager gets the binding; AbstractFragManager2 also the listeners.
+        (mManager as? AbstractFragManager<Fragment, B, *>)?.setBinding(mBinding!!)?.initFragView(this, mBinding!!)
         if (mManager is AbstractFragManager2<*, *, *, *, *>) {
             (mManager as AbstractFragManager2<Fragment, B, *, Click, Req>?)!!.setClickListener(mClickListener)
             (mManager as AbstractFragManager2<Fragment, B, *, Click, Req>?)!!.setReqListener(mReqListener)

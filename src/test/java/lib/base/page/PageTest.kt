@@ -234,4 +234,13 @@ class PageTest {
         c.pause().stop().destroy()
         assertTrue(actJob.isCancelled)
     }
+
+    @Test
+    fun firstManagersGetTheBindingFromBaseActAndBaseFrag() {
+        assertTrue(Robolectric.buildActivity(V1Act::class.java).setup().get().seen)
+        val intent = ContainerFragAct.getIntent(RuntimeEnvironment.getApplication(), V1Frag::class.java)
+        val act = Robolectric.buildActivity(ContainerFragAct::class.java, intent).setup().get()
+        idle()
+        assertTrue((act.supportFragmentManager.fragments.single() as V1Frag).seen)
+    }
 }

@@ -3,6 +3,10 @@ package lib.base.page
 import android.content.Intent
 import android.view.KeyEvent
 import androidx.fragment.app.Fragment
+import lib.base.AbstractActManager
+import lib.base.AbstractFragManager
+import lib.base.BaseAct
+import lib.base.BaseFrag
 import lib.base.CoreViewModel
 import lib.base.IManager
 import lib.base.R
@@ -103,3 +107,33 @@ class FragPage : AbstractBaseFrag2<BaseItemSelectSolidBinding, PageVm, FragPageM
 }
 
 class TabPage : Fragment(R.layout.base_tab_item_bottom_line)
+
+class V1ActManager : AbstractActManager<V1Act, BaseItemSelectSolidBinding, PageVm>() {
+    override fun initActView(act: V1Act, b: BaseItemSelectSolidBinding) {
+        act.seen = realAct === act && this.b === b
+    }
+}
+
+class V1Act : BaseAct<BaseItemSelectSolidBinding, PageVm, V1ActManager>(R.layout.base_item_select_solid),
+    BaseRvFun2ItemClickEvent<Any, Any> {
+    var seen = false
+
+    override fun onCreateAfter() {}
+
+    override fun clickRvItem(item: Any?, flag: Any?) {}
+}
+
+class V1FragManager : AbstractFragManager<V1Frag, BaseItemSelectSolidBinding, PageVm>() {
+    override fun initFragView(frag: V1Frag, b: BaseItemSelectSolidBinding) {
+        frag.seen = realFrag === frag && this.b === b
+    }
+}
+
+class V1Frag : BaseFrag<BaseItemSelectSolidBinding, PageVm, V1FragManager>(R.layout.base_item_select_solid),
+    BaseRvFun2ItemClickEvent<Any, Any> {
+    var seen = false
+
+    override fun onViewCreatedAfter() {}
+
+    override fun clickRvItem(item: Any?, flag: Any?) {}
+}
