@@ -18,6 +18,7 @@ fun CharSequence?.getFloatDigit(): Float {
                 endIndex = index
             } else {
                 startIndex = index
+                endIndex = index
             }
         } else if (char == '-') { // 负数的减号
             startIndex = index
