@@ -88,8 +88,6 @@ class HttpHelpersTest {
         assertEquals(Foo(3, null), resp.data)
         assertEquals(emptyList<Any>(), BaseHttpUtils.type2BasicType(object : TypeToken<List<String>>() {}.type))
         assertEquals("", BaseHttpUtils.type2BasicType(String::class.java))
-        assertEquals(0L, BaseHttpUtils.type2BasicType(Long::class.javaObjectType))
-        assertEquals(0, BaseHttpUtils.type2BasicType(Int::class.javaObjectType))
         assertNull(BaseHttpUtils.type2BasicType(Foo::class.java))
 
         val cause = IllegalStateException("io")

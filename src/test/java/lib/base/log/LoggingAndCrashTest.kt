@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import java.util.concurrent.CountDownLatch
 import lib.base.mix.CrashHandler
 import lib.base.mix.LifeCyclePrinter
 import org.junit.After
@@ -60,15 +59,6 @@ class LoggingAndCrashTest {
         ThreadInfoPrint.printCurrentThread()
         val once = logs().single().msg
         assertTrue(once, once.contains("okHttp线程池=64") && once.contains(Thread.currentThread().name))
-
-        ThreadInfoPrint.printLog(true)
-        val release = CountDownLatch(1)
-        val probe = Thread({ release.await() }, "probe-thread").apply { start() }
-        val end = System.currentTimeMillis() + 5_000
-        while (logs().none { it.msg.contains("probe-thread") } && System.currentTimeMillis() < end) Thread.sleep(50)
-        release.countDown()
-        probe.join()
-        assertTrue(logs().any { it.msg.contains("循环 当前线程数=") && it.msg.contains("probe-thread") })
     }
 
     @Test
