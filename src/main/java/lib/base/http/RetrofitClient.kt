@@ -28,9 +28,9 @@ object RetrofitClient {
 
     // 数字字段兼容 "12" 与 "", 空串读为 null
     private val gson = GsonBuilder()
-        .registerTypeAdapter(Int::class.java, IntTypeAdapter())
+        .registerTypeAdapter(Int::class.javaObjectType, IntTypeAdapter())
         .registerTypeAdapter(Int::class.javaPrimitiveType, IntTypeAdapter())
-        .registerTypeAdapter(Long::class.java, LongTypeAdapter())
+        .registerTypeAdapter(Long::class.javaObjectType, LongTypeAdapter())
         .registerTypeAdapter(Long::class.javaPrimitiveType, LongTypeAdapter())
         .create()
 

@@ -40,7 +40,7 @@ class HttpHelpersTest {
 
     @Test
     fun numberAdaptersReadQuotedAndEmptyNumbers() {
-        server.enqueue(MockResponse().setBody("""{"i":"","l":"123456789012"}"""))
+        server.enqueue(MockResponse().setBody("""{"i":"","boxed":"","l":"123456789012"}"""))
         server.enqueue(MockResponse().setBody("""{"i":"12","l":""}"""))
         server.enqueue(MockResponse().setBody("""{"i":"x","l":1}"""))
         assertEquals(Nums(0, null, 123456789012L), api.nums().execute().body())
