@@ -22,7 +22,10 @@ class ImageFileCompressEngineTest {
     fun compressesLargeImagesKeepingExtensionAndPassesSmallThrough() {
         val dir = RuntimeEnvironment.getApplication().cacheDir
         val big = File(dir, "big.png")
-        big.outputStream().use { Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // noise, so the PNG stays well over the 100 KB threshold
+        val noise = java.util.Random(1).let { r -> IntArray(800 * 800) { r.nextInt() } }
+        val bmp = Bitmap.createBitmap(noise, 800, 800, Bitmap.Config.ARGB_8888)
+        big.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val small = File(dir, "small.jpg").apply { writeBytes(ByteArray(10)) }
         val got = HashMap<String, String?>()
         ImageFileCompressEngine().onStartCompress(
