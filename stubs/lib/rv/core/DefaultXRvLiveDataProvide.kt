@@ -9,7 +9,7 @@ import lib.rv.ap.BaseRvAdapter
 import lib.rv.ap.IViewTypeModel
 
 class DefaultXRvLiveDataProvide {
-    private val live = MutableLiveData<List<IViewTypeModel>>()
+    private val live = MutableLiveData<List<IViewTypeModel>>(emptyList())
     private var adapter: BaseRvAdapter? = null
 
     fun setItems(list: List<IViewTypeModel>) {

@@ -96,4 +96,14 @@ class PhotoSelectFrameLayoutTest {
         assertEquals("/sd/a.jpg, /sd/b.jpg, +", shown())
         assertEquals(listOf(1, 3, 2), counts)
     }
+
+    @Test
+    fun emptyGridShowsTheAddItem() {
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val layout = PhotoSelectFrameLayout(act)
+        act.setContentView(layout)
+        layout.show(ToPhotoSelectFrameLayoutDto(3, act, act, 3, { PhotoM("+", add = true) }, { m -> PhotoM(m.path) }, {}))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("+", (layout.findViewById<XRecyclerView>(R.id.xRv)!!.adapter as BaseRvAdapter).items.joinToString())
+    }
 }
