@@ -159,7 +159,7 @@ open class BaseBannerAdapter @JvmOverloads constructor(val myLife: LifecycleOwne
             holder as RecyclerView.ViewHolder,
             holder.b,
             data,
-            getRealPosition(position)
+            position // already the real position
         )
 
         // This applies the bindings now rather than on the next frame, so a recycled page never
