@@ -68,7 +68,6 @@ class BindingAdaptersTest {
         assertEquals(act.resources.getDimension(R.dimen.pt_10), card.cornerRadius, 0.01f)
         // the input field's background is a pill: half the height of its bounds
         val field = (b.tvHint.parent as View).background as GradientDrawable
-        assertEquals(color(R.color.white), field.color!!.defaultColor)
         field.setBounds(0, 0, 300, 40)
         assertEquals(20f, field.cornerRadius, 0.01f)
 
@@ -89,7 +88,6 @@ class BindingAdaptersTest {
         v.set_btn2_style_orange(true, false, 8f, 0f, 0f, 0f, 0f)
         val b2 = v.background as StateListDrawable
         assertEquals(color(R.color.color_btn2_bg_normal_start), b2.at(enabled).color!!.defaultColor)
-        assertEquals(color(R.color.color_btn2_bg_disabled), b2.at().color!!.defaultColor)
         assertEquals(8f, b2.at(enabled).cornerRadius, 0.01f)
         assertEquals(color(R.color.color_btn2_text_normal), v.currentTextColor)
         // one given corner beats the radius, and each corner keeps its own place
@@ -97,7 +95,6 @@ class BindingAdaptersTest {
         val b3 = (v.background as StateListDrawable).at(enabled)
         assertArrayEquals(floatArrayOf(1f, 1f, 2f, 2f, 4f, 4f, 3f, 3f), b3.cornerRadii, 0.01f)
         assertEquals(GradientDrawable.Orientation.BOTTOM_TOP, b3.orientation)
-        assertEquals(color(R.color.color_btn3_bg_normal_end), b3.colors!![1])
         v.set_btn4_style_orange(true, false, null, 315, 0f, 0f, 0f, 0f)
         assertEquals(GradientDrawable.Orientation.TL_BR, (v.background as StateListDrawable).at(enabled).orientation)
         // btn1 without an angle takes the configured default

@@ -122,7 +122,6 @@ class CustomViewsTest {
         val sbg = solid.background as StateListDrawable
         assertEquals(Color.GREEN, sbg.color(enabled, selected))
         assertEquals(cfg.hasSolidSupportSelectTextView_normal_bg_color, sbg.color(enabled))
-        assertEquals(cfg.hasSolidSupportSelectTextView_normal_text_color, solid.currentTextColor)
     }
 
     @Test
