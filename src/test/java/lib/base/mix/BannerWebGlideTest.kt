@@ -115,6 +115,9 @@ class BannerWebGlideTest {
     @Test
     @Config(application = android.app.Application::class)
     fun glideLoadsUrlsThroughTheModuleClientIntoItsDiskCache() {
+        // Glide and the module's client outlive a test: start from a new Glide in this test's app
+        Glide.tearDown()
+        BaseGlideModule.sGlideOkHttpClient.connectionPool.evictAll()
         val png = Buffer().apply { pngFile(act.cacheDir, Color.BLUE, 8, 8).inputStream().use { readFrom(it) } }
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody(png))
