@@ -94,6 +94,11 @@ class ToolsTest {
         val web = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, web.action)
         assertEquals("https://example.invalid/page", web.dataString)
+
+        BaseIntentUtils.shareBitmapBySystem(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://lib.base.utilcode.fileprovider/"))
     }
 
     @Test
