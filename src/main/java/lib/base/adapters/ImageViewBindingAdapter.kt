@@ -353,8 +353,8 @@ fun ImageView.loadImgForWidthHeight_with_corner(
                     GranularRoundedCorners(
                         top_left?.toFloat() ?: 0f,
                         top_right?.toFloat() ?: 0f,
-                        bottom_left?.toFloat() ?: 0f,
-                        bottom_right?.toFloat() ?: 0f
+                        bottom_right?.toFloat() ?: 0f,
+                        bottom_left?.toFloat() ?: 0f
                     )
                 ),
             )

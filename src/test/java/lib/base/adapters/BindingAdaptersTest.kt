@@ -1,5 +1,6 @@
 package lib.base.adapters
 
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
@@ -22,6 +23,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.request.BaseRequestOptions
 import com.github.piasy.biv.view.BigImageView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.shape.CornerFamily
@@ -207,6 +212,12 @@ class BindingAdaptersTest {
         val bmp = (iv.drawable as BitmapDrawable).bitmap
         assertEquals(20, bmp.width)
         assertEquals(10, bmp.height)
+        // a single corner rounds only that corner (Glide takes them as tl, tr, br, bl)
+        val corner = ImageView(act)
+        corner.loadImgForWidthHeight_with_corner(file, bottom_left = 20f)
+        val request = corner.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
+        val options = request.javaClass.getDeclaredField("requestOptions").apply { isAccessible = true }.get(request) as BaseRequestOptions<*>
+        assertEquals(MultiTransformation(CenterCrop(), GranularRoundedCorners(0f, 0f, 0f, 20f)), options.transformations[Bitmap::class.java])
         // a null url leaves the image as it is
         iv.loadImgForWidthHeight_with_corner(null)
         assertSame(bmp, (iv.drawable as BitmapDrawable).bitmap)
