@@ -38,7 +38,8 @@ public class BaseItemSelectSolidBindingImpl extends BaseItemSelectSolidBinding i
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private BaseItemSelectSolidBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // One local observed field: slot 0 tracks the item.selected LiveData.
+        super(bindingComponent, root, 1
             , (lib.base.view.textview.HasBorderSupportSelectTextView) bindings[0]
             );
         // Clears the tag that mapBindings read to find this view, so the tag is free for other
@@ -89,7 +90,8 @@ public class BaseItemSelectSolidBindingImpl extends BaseItemSelectSolidBinding i
     public void setItem(@Nullable BaseSelectModel Item) {
         this.mItem = Item;
         synchronized(this) {
-            // Flag 0x1 reruns only the text step (mask 0x5). The click listener is not set again.
+            // Flag 0x1 reruns the text step (mask 0x5) and the selected step (mask 0xd). The click
+            // listener is not set again.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.item);
@@ -108,6 +110,20 @@ public class BaseItemSelectSolidBindingImpl extends BaseItemSelectSolidBinding i
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeItemSelected((lib.base.live.LiveDataBoolean) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeItemSelected(lib.base.live.LiveDataBoolean ItemSelected, int fieldId) {
+        // A change of item.selected's value marks only the selected step dirty.
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -121,6 +137,8 @@ public class BaseItemSelectSolidBindingImpl extends BaseItemSelectSolidBinding i
             mDirtyFlags = 0;
         }
         java.lang.String itemText = null;
+        lib.base.live.LiveDataBoolean itemSelected = null;
+        java.lang.Boolean itemSelectedGetValue = null;
         BaseSelectModel item = mItem;
         BaseRvFun2ItemClickEvent<?,?> click = mClick;
 
@@ -132,11 +150,27 @@ public class BaseItemSelectSolidBindingImpl extends BaseItemSelectSolidBinding i
                     itemText = item.getText();
                 }
         }
+        if ((dirtyFlags & 0xdL) != 0) {
+                if (item != null) {
+                    // read item.selected
+                    itemSelected = item.getSelected();
+                }
+                // Registers even when itemSelected is null, so slot 0 always matches the current
+                // item.
+                updateLiveDataRegistration(0, itemSelected);
+                if (itemSelected != null) {
+                    // read item.selected.value
+                    itemSelectedGetValue = itemSelected.getValue();
+                }
+        }
         if ((dirtyFlags & 0x4L) != 0) {
             this.tvName.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.tvName, itemText);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            lib.base.adapters.ViewsBindingAdapterKt.setViewSelected(this.tvName, itemSelectedGetValue);
         }
     }
 
@@ -161,5 +195,6 @@ public class BaseItemSelectSolidBindingImpl extends BaseItemSelectSolidBinding i
         flag 0 (0x1L): item
         flag 1 (0x2L): click
         flag 2 (0x4L): null
+        flag 3 (0x8L): item.selected
     flag mapping end*/
 }

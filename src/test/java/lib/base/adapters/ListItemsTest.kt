@@ -20,7 +20,9 @@ import lib.rv.XRecyclerView
 import lib.rv.ap.IViewTypeModel
 import lib.rv.core.DefaultXRvLiveDataProvide
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,6 +54,13 @@ class ListItemsTest {
         name.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(select to 0, clicks.single())
+        assertFalse(name.isSelected)
+        select.selected.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(name.isSelected)
+        select.selected.value = false
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(name.isSelected)
 
         assertEquals(12, item(1).height)
         assertEquals(divider.dividerHeight.toInt(), item(2).height)
