@@ -117,7 +117,7 @@ abstract class CoreViewModel : ViewModel() {
 
     @MainThread
     fun showEmptyLayout(showEmpty: Boolean) {
-        sendEvent(PageStatusEvent(3))
+        sendEvent(PageStatusEvent(if (showEmpty) 3 else 5))
     }
 
     fun dismissLoadingDialog() {

@@ -48,9 +48,9 @@ fun update_tv_fontFamily(tv: TextView, fontFamily: String?) {
 
 @BindingAdapter("bind_tv_can_scroll")
 fun set_tv_can_scroll(tv: TextView, can_scroll: Boolean) {
-    tv.setVerticalScrollBarEnabled(true)
+    tv.setVerticalScrollBarEnabled(can_scroll)
     // 设置TextView可滚动
-    tv.setMovementMethod(ScrollingMovementMethod.getInstance())
+    tv.setMovementMethod(if (can_scroll) ScrollingMovementMethod.getInstance() else null)
 }
 
 @BindingAdapter(value = ["bind_tv_set_underline_flag", "bind_tv_set_middleline_flag"], requireAll = false)
@@ -62,7 +62,7 @@ fun TextView.setUnderOrMiddleline(underLine: Boolean?, middleLine: Boolean?) {
     } else if (middleLine == true) {
         this.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
     } else {
-        this.paint.flags = 0
+        this.paint.flags = this.paint.flags and (Paint.UNDERLINE_TEXT_FLAG or Paint.STRIKE_THRU_TEXT_FLAG).inv()
     }
 }
 

@@ -109,7 +109,7 @@ fun setViewSelected(view: View, bind_view_selected: Boolean?) {
 
 @BindingAdapter("bind_view_height_same_statusBar")
 fun setViewHeightSameStatusBar(view: View, bind_view_selected: Boolean?) {
-    view.layoutParams?.height = MyBarUtils.getStatusBarHeight()
+    if (bind_view_selected == true) view.layoutParams?.height = MyBarUtils.getStatusBarHeight()
 }
 
 @BindingAdapter(value = ["bind_constraint_ratio"])
@@ -134,8 +134,8 @@ fun ViewGroup.bindSetViewMaxHeight(size: Float = 0f, ratioOfScreen: Float = 0f) 
     val maxHeightPx =
         if (ratioOfScreen > 0 && ratioOfScreen < 1) (ScreenUtils.getAppScreenHeight() * ratioOfScreen) else size
     Timber.d("maxHeightPx()..111...maxHeightPx=" + maxHeightPx)
-    // Negative heights leave the current limit untouched.
-    if (maxHeightPx < 0) return
+    // Zero and negative heights, as when neither value applies, leave the current limit untouched.
+    if (maxHeightPx <= 0) return
     when (this) {
         is ConstraintLayout ->  this.setMaxHeight(maxHeightPx.toInt())
         is FrameLayout -> {

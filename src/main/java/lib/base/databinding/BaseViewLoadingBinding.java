@@ -3,6 +3,7 @@ package lib.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,15 +15,19 @@ import com.airbnb.lottie.LottieAnimationView;
 import lib.base.R;
 
 /**
- * Binding for base_view_loading, holding only the Lottie view viewLoading.
+ * Binding for base_view_loading: the Lottie view viewLoading with the tip TextView tvTitle.
  */
 public abstract class BaseViewLoadingBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvTitle;
+
   @NonNull
   public final LottieAnimationView viewLoading;
 
   protected BaseViewLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LottieAnimationView viewLoading) {
+      TextView tvTitle, LottieAnimationView viewLoading) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvTitle = tvTitle;
     this.viewLoading = viewLoading;
   }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import lib.base.R;
+
 public class BaseViewLoadingBindingImpl extends BaseViewLoadingBinding {
 
     @Nullable
@@ -15,17 +17,25 @@ public class BaseViewLoadingBindingImpl extends BaseViewLoadingBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slot 0 is the root, so viewLoading is 1 and tvTitle is 2.
+        sViewsWithIds.put(R.id.viewLoading, 1);
+        sViewsWithIds.put(R.id.tvTitle, 2);
     }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
 
     public BaseViewLoadingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private BaseViewLoadingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.airbnb.lottie.LottieAnimationView) bindings[0]
+            , (android.widget.TextView) bindings[2]
+            , (com.airbnb.lottie.LottieAnimationView) bindings[1]
             );
-        this.viewLoading.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

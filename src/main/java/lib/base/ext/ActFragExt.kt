@@ -134,7 +134,6 @@ fun addMarginTopEqualStatusBarHeight2(view: View) {
     // A Boolean under TAG_OFFSET marks the view as done, so repeated calls add the margin only
     // once.
     val haveSetOffset = view.getTag(TAG_OFFSET)
-    view.tag = TAG_OFFSET
     if (haveSetOffset is Boolean) {
         return
     }

@@ -102,9 +102,9 @@ fun <T> ArrayList<T>?.addM(index: Int, item: T?): ArrayList<T>? {
 
 fun <T : Any> List<T>?.splitBySize(eachListMaxSize: Int): List<List<T>>? {
     this ?: return null
-    // Sizes below 2, including zero and negatives, return the whole list as one chunk and avoid
-    // dividing by zero.
-    if (eachListMaxSize < 2) return arrayListOf(this)
+    // Sizes below 1, zero and negatives, return the whole list as one chunk and avoid dividing by
+    // zero.
+    if (eachListMaxSize < 1) return arrayListOf(this)
     val length = this.size
     // Ceiling division: 7 items with size 3 give (7+2)/3 = 3 chunks: [0,3), [3,6), [6,7). An empty
     // list gives no chunks.
@@ -236,7 +236,7 @@ fun <T> List<T>?.notEmpty(): Boolean {
 }
 
 fun <T> List<T>?.wasEmpty(): Boolean {
-    return !this.isNullOrEmpty()
+    return this.isNullOrEmpty()
 }
 
 fun <T> List<T>?.hasValue(): Boolean {

@@ -23,12 +23,13 @@ class BaseReqBody : RequestBody() {
     }
 
     override fun contentLength(): Long {
+        generateContent()
         return mByteCount.toLong()
     }
 
 
     /**
-     * Builds the content here if complete() was not called first.
+     * Builds the content here, as contentLength() does, if complete() was not called first.
      */
     override fun writeTo(sink: BufferedSink) {
         generateContent()

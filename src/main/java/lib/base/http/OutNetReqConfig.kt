@@ -117,8 +117,8 @@ abstract class OutNetReqConfig<T>{
 
 
                 } else {
-                    // Any inner name containing "List" takes this path.
-                    if (innerVo.contains("List")) {
+                    // Any generic inner name containing "List<" takes this path.
+                    if (innerVo.contains("List<")) {
                         // Example: "java.util.List<? extends com.a.Item>" becomes "com.a.Item",
                         // parsed as `Resp<List<Item>>`.
                         innerVo = innerVo.replace("? extends ", "").substringAfter("<").replace(">", "")

@@ -58,9 +58,9 @@ class InputFilterRetainTwoDigit(private var dotAfterRetainLength: Int = 2) : Inp
             //原内容的"."的下标到末尾的内容
             val substring = lastExistText.substring(lastDotIndex)
 
-            // Once the fraction is full, further input is rejected; deletions still go through
-            // because their input is already empty.
-            if (substring.length == dotAfterRetainLengthValue)
+            // Once the fraction is full, further input after the dot is rejected; deletions still go
+            // through because their input is already empty.
+            if (substring.length == dotAfterRetainLengthValue && dstart > lastDotIndex)
                 return ""
         }
 

@@ -40,8 +40,8 @@ class InputFilterScopeAndRetainTwoDigit(
     }
 
     /**
-     * The checked value is the old text with the input appended, e.g. "12" then "3" gives 123.0;
-     * text that does not parse counts as 0.0.
+     * The checked value is the text as the edit leaves it, e.g. "12" then "3" at the end gives
+     * 123.0 and at the start 312.0; text that does not parse counts as 0.0.
      */
     override fun filter(
         currentInput: CharSequence,//现输入的内容
@@ -52,7 +52,7 @@ class InputFilterScopeAndRetainTwoDigit(
         dend: Int
     ): CharSequence? {
         //原来保留的字符,和现在输入的字符都转成数字
-        val currentNum = ("$lastExist$currentInput").toDoubleOrNull() ?: 0.0
+        val currentNum = lastExist.replaceRange(dstart, dend, currentInput.subSequence(start, end)).toString().toDoubleOrNull() ?: 0.0
 
         val dotAfterRetainLengthValue = dotAfterRetainLength + 1//因为"."也算一份子
 
@@ -81,8 +81,8 @@ class InputFilterScopeAndRetainTwoDigit(
             //原内容的"."的下标到末尾的内容
             val substring = lastExistText.substring(lastDotIndex)
 
-            // With the default 2, "12.34" is full and further input is rejected.
-            if (substring.length == dotAfterRetainLengthValue)
+            // With the default 2, "12.34" is full and further input after the dot is rejected.
+            if (substring.length == dotAfterRetainLengthValue && dstart > lastDotIndex)
                 return ""
         }
 

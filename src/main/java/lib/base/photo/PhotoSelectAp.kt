@@ -22,7 +22,7 @@ class PhotoSelectAp(private val maxCanSelectNum: Int,
     fun removeItem(item: AbstractPhotoSelectModel) {
         super.removeItem(item)
         //防止出现 List 全为 Model列表后，丢失添加Model的现象
-        if ((items as List<AbstractPhotoSelectModel>).firstOrNull { it.isAddItemType } == null && addCameraModel != null) {
+        if ((items as List<AbstractPhotoSelectModel>).firstOrNull { it.isAddItemType } == null && !_hideAddItemType && addCameraModel != null) {
             addItems(arrayListOf(addCameraModel))
         }
     }

@@ -32,6 +32,7 @@ class PhotoSelectFrameLayout : FrameLayout {
      */
     private val ap: PhotoSelectAp by lazy(LazyThreadSafetyMode.NONE) {
         PhotoSelectAp(maxCanSelectNum = _dto?.maxCanSelectNum ?: 1, addCameraModel = _dto?.createDefaultModel?.invoke())
+            .apply { setHideAddItemType(_hideAddItemType) }
     }
 
     private var hasShow = false
@@ -81,9 +82,9 @@ class PhotoSelectFrameLayout : FrameLayout {
 
     fun setHideAddItemType(hide:Boolean = true):PhotoSelectFrameLayout{
         return apply{
-            // Called before show(), this builds the adapter without the dto's limit or default
-            // model.
-            ap.setHideAddItemType(hide);
+            // Before show() the flag is kept for the adapter that show() builds.
+            _hideAddItemType = hide
+            if (hasShow) ap.setHideAddItemType(hide);
         }
     }
 

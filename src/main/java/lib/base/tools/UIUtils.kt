@@ -54,11 +54,10 @@ class UIUtils {
             lightList: List<String>, lightClickCb: List<Runnable>
         ): SpannableString {
             val sp = SpannableString(raw)
-            // start is shared across all entries, so each word is searched only after the previous
-            // match. For raw "a b a" and lightList ["b","a"], "b" ends at 3, so only the "a" at
-            // index 4 is highlighted.
-            var start = 0
+            // Each word is searched from the start of raw, so for raw "a b a" and lightList
+            // ["b","a"] both "a" are highlighted.
             lightList.forEachIndexed { i, light ->
+                var start = 0
                 var index = raw.indexOf(light, start)
                 while (index > -1) {
                     val end = index + light.length

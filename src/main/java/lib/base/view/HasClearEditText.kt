@@ -110,8 +110,8 @@ class HasClearEditText : AppCompatEditText {
                 createEyeIcon(eyeShowIconResId, eyeHideIconResId, eyeIcColor, eyeIcW, eyeIcH, icPaddingLeftRight)
             }
 
-            if (!hideClearIcon) {
-                // Needs a drawable from hcet_delete_ic or the BaseConfig default unless
+            if (!hideClearIcon && clearDrawable != null) {
+                // Shown with a drawable from hcet_delete_ic or the BaseConfig default unless
                 // hcet_hide_clear_icon is set.
                 createClearTextIcon(clearDrawable!!, icW, icH, icPaddingLeftRight)
             }

@@ -24,6 +24,8 @@ class ValueExtTest {
     @Test
     fun listHelpers() {
         assertEquals(listOf(listOf(1, 2, 3), listOf(4, 5, 6), listOf(7)), (1..7).toList().splitBySize(3))
+        assertTrue(emptyList<Int>().wasEmpty())
+        assertFalse(listOf(1).wasEmpty())
         val list = arrayListOf(2, 4)
         assertTrue(list.addIfMatch(6) { it % 2 == 0 })
         assertFalse(list.addIfMatch(8) { it > 2 })

@@ -16,6 +16,7 @@ import retrofit2.http.Query
 /** What an app declares: its reply models and a Retrofit service on IApi. */
 data class Foo(val id: Int, val name: String?)
 data class Item(val n: Int)
+data class ItemList(val n: Int)
 data class Resp<T>(val status: Int, val code: String?, val msg: String?, val data: T?)
 data class Nums(val i: Int, val boxed: Int?, val l: Long)
 

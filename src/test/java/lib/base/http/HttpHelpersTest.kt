@@ -77,6 +77,8 @@ class HttpHelpersTest {
         assertEquals("""{"id":1,"name":"o","k":2}""", body.complete().toString())
         assertEquals("""{"id":1,"name":"o","k":2,"late":1}""", body.complete(true).toString())
         assertEquals(body.toString().length.toLong(), body.contentLength())
+        // the length is right before complete(), as a client reads it first
+        assertEquals(7L, BaseReqBody.of().p("a", 1).contentLength())
         assertEquals("""{"a":null}""", BaseReqBody.of().p("a", null).toString())
         assertEquals("{}", BaseReqBody.of().toString())
     }

@@ -66,9 +66,18 @@ class SendOutReqTest {
             onSucceed = { list = it }
         }
         waitMain { list != null }
+        // a plain class whose name holds "List" is no list
+        server.enqueue(MockResponse().setBody("""{"status":1,"data":{"n":3}}"""))
+        var named: Resp<ItemList>? = null
+        vm.sendOutReq<Resp<ItemList>>(null) {
+            get(url("/named"))
+            onSucceed = { named = it }
+        }
+        waitMain { named != null }
 
         assertEquals(Foo(2, "f"), one!!.data)
         assertEquals(listOf(Item(1), Item(2)), list!!.data)
+        assertEquals(ItemList(3), named!!.data)
         val form = server.takeRequest()
         assertEquals("POST", form.method)
         assertEquals("a=1&b=", form.body.readUtf8())

@@ -32,5 +32,11 @@ class InputFilterTest {
         assertEquals("99.99", type(filter, "9", "9", ".", "9", "9", "9").toString())
         assertEquals("0.5", type(filter, ".", "5").toString())
         assertEquals("0", type(filter, "0").toString())
+        // the range applies to the text as the edit leaves it, not to the input appended
+        val mid = type(filter, "9", ".", "5")
+        mid.insert(0, "9")
+        assertEquals("99.5", mid.toString())
+        mid.insert(0, "9")
+        assertEquals("99.5", mid.toString())
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -179,6 +180,9 @@ class PageTest {
 
         frag.vm.showEmptyLayout(true)
         assertNotNull(stateLayout.top().findViewById(R.id.iv1))
+        frag.vm.showEmptyLayout(false)
+        assertEquals(1, stateLayout.childCount)
+        frag.vm.showEmptyLayout(true)
 
         var clickedId = 0
         frag.showError(Consumer { clickedId = it })
@@ -199,6 +203,10 @@ class PageTest {
         act.onBackPressedDispatcher.onBackPressed()
         assertFalse(pw.isAttachedToWindow)
         assertFalse(act.isFinishing)
+        // the tip form shows the popup with its tip
+        pw.setLoadingTipAndShow("稍候")
+        assertTrue(pw.isAttachedToWindow)
+        assertEquals("稍候", pw.findViewById<TextView>(R.id.tvTitle).text.toString())
 
         val pw2 = PageLoadingPw2.createLoadingView(act, act.lifecycle) as PageLoadingPw2
         pw2.showDialogOrPageLoading("")
@@ -206,6 +214,10 @@ class PageTest {
         assertNotNull(pw2.findViewById(R.id.viewLoading))
         pw2.dismissDialogOrPageLoading()
         assertFalse(pw2.isShowing)
+        pw2.setLoadingTipAndShow("稍候")
+        idle()
+        assertTrue(pw2.isShowing)
+        assertEquals("稍候", pw2.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
     }
 
     @Test

@@ -105,5 +105,19 @@ class PhotoSelectFrameLayoutTest {
         layout.show(ToPhotoSelectFrameLayoutDto(3, act, act, 3, { PhotoM("+", add = true) }, { m -> PhotoM(m.path) }, {}))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("+", (layout.findViewById<XRecyclerView>(R.id.xRv)!!.adapter as BaseRvAdapter).items.joinToString())
+
+        // hidden before show: a delete brings no add item back, until it is unhidden
+        val hidden = PhotoSelectFrameLayout(act).setHideAddItemType()
+        act.setContentView(hidden)
+        hidden.setNetUrlModel(listOf(PhotoM("n1"), PhotoM("n2")))
+        hidden.show(ToPhotoSelectFrameLayoutDto(3, act, act, 3, { PhotoM("+", add = true) }, { m -> PhotoM(m.path) }, {}))
+        shadowOf(Looper.getMainLooper()).idle()
+        val ap = hidden.findViewById<XRecyclerView>(R.id.xRv)!!.adapter as PhotoSelectAp
+        assertEquals("n1, n2", ap.items.joinToString())
+        ap.removeItem(ap.items[0] as AbstractPhotoSelectModel)
+        assertEquals("n2", ap.items.joinToString())
+        hidden.setHideAddItemType(false)
+        ap.removeItem(ap.items[0] as AbstractPhotoSelectModel)
+        assertEquals("+", ap.items.joinToString())
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ExampleApp::class)
@@ -120,5 +121,15 @@ class BasePopupsTest {
         pw.setLoadingTipAndShow("")
         assertSame(pw, shown<DialogLoadingPw>())
         assertEquals(View.GONE, tip.visibility)
+
+        // from another thread the popup is shown on the main thread, not on the caller's
+        pw.dismissDialogOrPageLoading()
+        var err: Throwable? = null
+        thread { try { pw.showDialogOrPageLoading("后台") } catch (e: Throwable) { err = e } }.join()
+        assertNull(err)
+        assertNull(pw.parent)
+        idle()
+        assertSame(pw, shown<DialogLoadingPw>())
+        assertEquals("后台", tip.text.toString())
     }
 }

@@ -100,6 +100,17 @@ class CustomViewsTest {
         et.hideDeleteView(true)
         et.setText("more")
         assertEquals(View.GONE, eye.visibility)
+
+        // with no icon given or configured there is no clear icon
+        val saved = cfg.hasClearEditText_end_clear_icon_id
+        cfg.hasClearEditText_end_clear_icon_id = 0
+        try {
+            val plain = HasClearEditText(act, attrs())
+            addToPage(plain)
+            assertNull((plain.parent as LinearLayout).findViewWithTag<View>("clear_imgView"))
+        } finally {
+            cfg.hasClearEditText_end_clear_icon_id = saved
+        }
     }
 
     @Test
@@ -165,6 +176,8 @@ class CustomViewsTest {
         assertEquals("热", text.text.toString())
         assertEquals(30f, text.textSize, 0.01f)
         assertTrue((tag.getChildAt(1) as ImageView).drawable != null)
+        // with no image size given the image takes the text size
+        assertTrue(tag.getChildAt(1).layoutParams.width > 0)
         assertEquals(6, tag.dividerDrawable.intrinsicWidth)
         assertThrows(IllegalArgumentException::class.java) { TagItemView(act).setConfig(TagConfig(SpanType.URL, "u")) }
     }

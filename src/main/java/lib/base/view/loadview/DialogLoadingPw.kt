@@ -67,7 +67,6 @@ class DialogLoadingPw(context: FragmentActivity) : AbstractCenterPopupView<BaseV
         if (mTipTv == null) {
             return
         }
-        first = false
         if (TextUtils.isEmpty(tip)) {
             mTipTv!!.visibility = View.GONE
         } else {
@@ -82,6 +81,7 @@ class DialogLoadingPw(context: FragmentActivity) : AbstractCenterPopupView<BaseV
             }
             mTipTv!!.text = tip
         }
+        first = false
     }
 
     override fun dismissDialogOrPageLoading() {
@@ -91,12 +91,12 @@ class DialogLoadingPw(context: FragmentActivity) : AbstractCenterPopupView<BaseV
     override fun setLoadingTipAndShow(tip: CharSequence) {
         mCurrentLoadingTip = tip
         // View changes need the main thread, so from other threads the update and show are posted
-        // to this view's queue.
+        // to the main thread.
         if (ThreadUtils.isMainThread()) {
             updateLoadingTip(tip)
             show()
         } else {
-            post {
+            ThreadUtils.getMainHandler().post {
                 updateLoadingTip(tip)
                 show()
             }
@@ -105,7 +105,5 @@ class DialogLoadingPw(context: FragmentActivity) : AbstractCenterPopupView<BaseV
 
     override fun showDialogOrPageLoading(tip: CharSequence) {
         setLoadingTipAndShow(tip)
-        // show() runs directly here even when the tip update above was posted from another thread.
-        show()
     }
 }

@@ -65,6 +65,9 @@ class PageLoadingPw(val act: FragmentActivity) : CenterPopupView(act), ILoading 
         // Lets bindings in the layout observe lifecycle-aware data while act is active.
         b.lifecycleOwner = act
         b.setVariable(BR.pw, this)
+        mTvText = b.tvTitle
+        // Applies a tip set before the content existed.
+        updateLoadingTip(_title)
         b.viewLoading.apply {
             // -1 repeats the animation without end.
             repeatCount = -1
@@ -94,6 +97,7 @@ class PageLoadingPw(val act: FragmentActivity) : CenterPopupView(act), ILoading 
 
     override fun setLoadingTipAndShow(tip: CharSequence) {
         setTipText(tip)
+        show()
     }
 
     private fun updateLoadingTip(tip: CharSequence?) {

@@ -75,6 +75,7 @@ class PageLoadingPw2 : AppCompatDialog, ILoading {
         params.gravity = Gravity.CENTER
         b.setLifecycleOwner(act)
         b.setVariable(BR.pw, this)
+        mTvText = b.tvTitle
         b.viewLoading.apply {
             // -1 repeats the animation without end.
             repeatCount = -1
@@ -117,6 +118,8 @@ class PageLoadingPw2 : AppCompatDialog, ILoading {
     }
 
     override fun setLoadingTipAndShow(tip: CharSequence) {
+        setTipText(tip)
+        show()
     }
 
     override fun dismissDialogOrPageLoading() {

@@ -54,8 +54,8 @@ data class TagConfig(@SpanType val type:Int ,val rawText:String) {
     var imageAlignText: Int = SpanOrientation.LEFT
     @DrawableZoomType
     var drawableZoomType: Int = DrawableZoomType.ORIGINAL
-    var imageWidth: Int = 0
-    var imageHeight: Int = 0
+    var imageWidth: Int? = null
+    var imageHeight: Int? = null
     /**
      * Takes an ImageSpan alignment constant; the baseline default puts the image's bottom on the
      * text baseline.
