@@ -18,6 +18,7 @@ import lib.base.http.Req
 import lib.base.http.ReqOut
 import lib.base.log.Timber
 import lib.base.mix.SingleLiveEvent
+import lib.base.note.LoadingTypeNote
 
 /**
  * 核心VM, 需要一些核心管理分页信息,数据返回等,
@@ -109,7 +110,7 @@ abstract class CoreViewModel : ViewModel() {
     fun showLoadingDialog(tipText: String = "") {
         sendEvent(
             PageStatusEvent(
-                -1,
+                LoadingTypeNote.show_default_loading_dialog,
                 tipText
             )
         )
@@ -117,11 +118,11 @@ abstract class CoreViewModel : ViewModel() {
 
     @MainThread
     fun showEmptyLayout(showEmpty: Boolean) {
-        sendEvent(PageStatusEvent(if (showEmpty) 3 else 5))
+        sendEvent(PageStatusEvent(if (showEmpty) LoadingTypeNote.show_page_empty else LoadingTypeNote.hide_lottie_page_anim))
     }
 
     fun dismissLoadingDialog() {
-        sendEvent(PageStatusEvent(1))
+        sendEvent(PageStatusEvent(LoadingTypeNote.dismiss_loading_dialog))
     }
 
     private fun sendEvent(event: PageStatusEvent) {
@@ -138,13 +139,13 @@ abstract class CoreViewModel : ViewModel() {
         if (req != null) {
             // -1 is the dialog style, which dismisses (1) only if a dialog was shown. Any other
             // type ends with status 5, whether the request succeeded or failed.
-            if (req._loadingType == -1) {
+            if (req._loadingType == LoadingTypeNote.show_default_loading_dialog) {
                 if (req._showLoading) {
                     // 隐藏loading dialog
-                    sendEvent(PageStatusEvent(1))
+                    sendEvent(PageStatusEvent(LoadingTypeNote.dismiss_loading_dialog))
                 }
             } else {
-                sendEvent(PageStatusEvent(5))
+                sendEvent(PageStatusEvent(LoadingTypeNote.hide_lottie_page_anim))
             }
         }
     }
@@ -154,13 +155,13 @@ abstract class CoreViewModel : ViewModel() {
      */
     fun onReqComplete(req: OutNetReqConfig<*>? = null) {
         if (req != null) {
-            if (req._loadingType == -1) {
+            if (req._loadingType == LoadingTypeNote.show_default_loading_dialog) {
                 if (req._showLoading) {
                     // 隐藏loading dialog
-                    sendEvent(PageStatusEvent(1))
+                    sendEvent(PageStatusEvent(LoadingTypeNote.dismiss_loading_dialog))
                 }
             } else {
-                sendEvent(PageStatusEvent(5))
+                sendEvent(PageStatusEvent(LoadingTypeNote.hide_lottie_page_anim))
             }
         }
     }
@@ -168,14 +169,13 @@ abstract class CoreViewModel : ViewModel() {
 
     private fun onReqComplete(req: ReqOut<*>? = null, isError: Boolean = true) {
         if (req != null) {
-            val showPageStatus = req.mShowPageStatus
-            if (showPageStatus == -1) {
+            if (req.mShowPageStatus == LoadingTypeNote.show_default_loading_dialog) {
                 if (req.mDefaultShowLoadingDialog) {
                     // 隐藏loading dialog
-                    sendEvent(PageStatusEvent(1))
+                    sendEvent(PageStatusEvent(LoadingTypeNote.dismiss_loading_dialog))
                 }
             } else {
-                sendEvent(PageStatusEvent(5))
+                sendEvent(PageStatusEvent(LoadingTypeNote.hide_lottie_page_anim))
             }
         }
     }

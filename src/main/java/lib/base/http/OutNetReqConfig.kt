@@ -6,6 +6,8 @@ import com.blankj.utilcode.util.GsonUtils
 import kotlinx.coroutines.CoroutineScope
 import lib.base.R
 import lib.base.log.Timber
+import lib.base.note.LoadingTypeNote
+import lib.base.note.ReqErrorStatusNote
 import lib.base.tools.BaseSizeUtils
 import lib.base.tools.getStringRes
 import okhttp3.FormBody
@@ -224,7 +226,7 @@ abstract class OutNetReqConfig<T>{
 
     var _marginLayoutTopPx: Int = 0
     fun hideErrorShow(){
-        _showErrorMsgWay = 3
+        _showErrorMsgWay = ReqErrorStatusNote.status_by_no_show
     }
     fun hideLoading(){
         _showLoading=false
@@ -235,7 +237,7 @@ abstract class OutNetReqConfig<T>{
      */
     fun showPageLoadingMarginTopBarHeight(marginTopPx:Int = BaseSizeUtils.defaultTopBarHeight){
         _marginLayoutTopPx = marginTopPx
-        _loadingType = 2
+        _loadingType = LoadingTypeNote.show_lottie_page_loading
     }
 
     /**
@@ -243,29 +245,29 @@ abstract class OutNetReqConfig<T>{
      */
     fun showPageLoading(marginTopPx:Int=0) {
         _marginLayoutTopPx = marginTopPx
-        _loadingType = 2
+        _loadingType = LoadingTypeNote.show_lottie_page_loading
     }
 
     /**
      * @param page 显示 page 的时候就是 true, 否则就是 false 显示默认的块load
      */
     fun showPageLoadingOrShowDefaultLoading(page: Boolean) {
-        _loadingType = if(page) 2 else -1
+        _loadingType = if(page) LoadingTypeNote.show_lottie_page_loading else LoadingTypeNote.show_default_loading_dialog
     }
 
 
     /**
      * 加载方式: 2 为 page 加载, -1 为默认加载
      */
-    var _loadingType = -1
+    var _loadingType = LoadingTypeNote.show_default_loading_dialog
     fun showPageLoading() {
-        _loadingType = 2
+        _loadingType = LoadingTypeNote.show_lottie_page_loading
     }
 
     /**
      * 错误提示方式: 1 为默认提示, 3 为不显示
      */
-    var _showErrorMsgWay = 1
+    var _showErrorMsgWay = ReqErrorStatusNote.status_by_toast
 
     var _showLoading = true
 

@@ -1,6 +1,8 @@
 package lib.base.http
 
 import kotlinx.coroutines.CoroutineScope
+import lib.base.note.LoadingTypeNote
+import lib.base.note.ReqErrorStatusNote
 import lib.base.tools.BaseSizeUtils
 
 /**
@@ -24,7 +26,7 @@ class Req<T> {
 
     var _marginLayoutTopPx: Int = 0
     fun hideErrorShow(){
-        _showErrorMsgWay = 3
+        _showErrorMsgWay = ReqErrorStatusNote.status_by_no_show
     }
     fun hideLoading(){
       _showLoading=false
@@ -32,7 +34,7 @@ class Req<T> {
     var isCancelException: Boolean? = null
     fun showPageLoadingMarginTopBarHeight(marginTopPx:Int = BaseSizeUtils.defaultTopBarHeight){
         _marginLayoutTopPx = marginTopPx
-        _loadingType = 2
+        _loadingType = LoadingTypeNote.show_lottie_page_loading
     }
 
     /**
@@ -40,21 +42,21 @@ class Req<T> {
      */
     fun showPageLoading(marginTopPx:Int=0) {
         _marginLayoutTopPx = marginTopPx
-        _loadingType = 2
+        _loadingType = LoadingTypeNote.show_lottie_page_loading
     }
 
     /**
      * @param page 显示 page 的时候就是 true, 否则就是 false 显示默认的块load
      */
     fun showPageLoadingOrShowDefaultLoading(page: Boolean) {
-        _loadingType = if(page) 2 else -1
+        _loadingType = if(page) LoadingTypeNote.show_lottie_page_loading else LoadingTypeNote.show_default_loading_dialog
     }
 
     /**
      * @param isShow 是否显示加载
      */
     fun showPageLoading(isShow: Boolean = true) {
-        _loadingType = 2
+        _loadingType = LoadingTypeNote.show_lottie_page_loading
         _showLoading = isShow
     }
 
@@ -62,19 +64,19 @@ class Req<T> {
     /**
      * 加载方式: 2 为 page 加载, -1 为默认加载
      */
-    var _loadingType = -1
+    var _loadingType = LoadingTypeNote.show_default_loading_dialog
     /**
      * A call with no arguments resolves to this overload, since Kotlin prefers the candidate that
      * fills no defaults. `_showLoading` and `_marginLayoutTopPx` stay unchanged.
      */
     fun showPageLoading() {
-        _loadingType = 2
+        _loadingType = LoadingTypeNote.show_lottie_page_loading
     }
 
     /**
      * 错误提示方式: 1 为默认提示, 3 为不显示
      */
-    var _showErrorMsgWay = 1
+    var _showErrorMsgWay = ReqErrorStatusNote.status_by_toast
 
     var _showLoading = true
 

@@ -3,6 +3,8 @@ package lib.base.http
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlin.coroutines.Continuation
+import lib.base.note.LoadingTypeNote
+import lib.base.note.ReqErrorStatusNote
 
 /**
  * @description 请求出参
@@ -33,9 +35,9 @@ class ReqOut<T> {
     /**
      * The default is -1. setShowPageLoading sets 2, and passing false resets it to -1.
      */
-    var mShowPageStatus = -1
+    var mShowPageStatus = LoadingTypeNote.show_default_loading_dialog
         private set
-    var mShowErrorUIWay: Int = 1         //2: 弹窗 3: 不展示
+    var mShowErrorUIWay: Int = ReqErrorStatusNote.status_by_toast         //2: 弹窗 3: 不展示
         private set
 
     //业务逻辑-----------------------------------------------------------------------------
@@ -48,7 +50,7 @@ class ReqOut<T> {
 
 
     fun setShowPageLoading(marginTopPx: Int = 0): ReqOut<T> {
-        mShowPageStatus = 2
+        mShowPageStatus = LoadingTypeNote.show_lottie_page_loading
         mMarginTopPx = marginTopPx
         return this
     }
@@ -58,9 +60,9 @@ class ReqOut<T> {
      */
     fun setShowPageLoading(showPageDialog: Boolean): ReqOut<T> {
         if (showPageDialog) {
-            mShowPageStatus = 2
+            mShowPageStatus = LoadingTypeNote.show_lottie_page_loading
         } else {
-            mShowPageStatus = -1
+            mShowPageStatus = LoadingTypeNote.show_default_loading_dialog
         }
         return this
     }
@@ -72,12 +74,12 @@ class ReqOut<T> {
     }
 
     fun setOnErrorNoShow(): ReqOut<T> {
-        mShowErrorUIWay = 3
+        mShowErrorUIWay = ReqErrorStatusNote.status_by_no_show
         return this
     }
 
     fun setOnErrorShowDialog(): ReqOut<T> {
-        mShowErrorUIWay = 2
+        mShowErrorUIWay = ReqErrorStatusNote.status_by_dialog
         return this
     }
 

@@ -18,6 +18,7 @@ import lib.base.IManager
 import lib.base.PageStatusEvent
 import lib.base.m.AbstractActManager2
 import lib.base.mix.ILoading
+import lib.base.note.LoadingTypeNote
 import lib.base.tools.MyBarUtils
 import lib.base.view.loadview.DialogLoadingPw
 import lib.base.view.state.StateLayout
@@ -101,11 +102,11 @@ abstract class AbstractBaseAct2<B : ViewDataBinding, VM : CoreViewModel, M : IMa
     private fun onReceivePageStatusEvent(pageStatusEvent: PageStatusEvent) {
         // 与 AbstractBaseFrag2 相同的状态码
         when (pageStatusEvent.status) {
-            -1 -> showLoadingDialog(pageStatusEvent.dialogTipText)
-            1 -> mLoadingDialog?.dismissDialogOrPageLoading()
-            2 -> showPageLoading(pageStatusEvent.dialogTipText, pageStatusEvent.marginTopPx)
-            3 -> showEmpty()
-            5 -> dismissPageLoading()
+            LoadingTypeNote.show_default_loading_dialog -> showLoadingDialog(pageStatusEvent.dialogTipText)
+            LoadingTypeNote.dismiss_loading_dialog -> mLoadingDialog?.dismissDialogOrPageLoading()
+            LoadingTypeNote.show_lottie_page_loading -> showPageLoading(pageStatusEvent.dialogTipText, pageStatusEvent.marginTopPx)
+            LoadingTypeNote.show_page_empty -> showEmpty()
+            LoadingTypeNote.hide_lottie_page_anim -> dismissPageLoading()
         }
     }
 

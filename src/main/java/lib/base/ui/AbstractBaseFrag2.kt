@@ -32,6 +32,7 @@ import lib.base.R
 import lib.base.databinding.BaseFragBinding
 import lib.base.m.AbstractFragManager2
 import lib.base.mix.ILoading
+import lib.base.note.LoadingTypeNote
 import lib.base.view.loadview.DialogLoadingPw
 import lib.base.view.state.StateLayout
 import lib.base.view.state.UILayoutState
@@ -186,11 +187,11 @@ abstract class AbstractBaseFrag2<B : ViewDataBinding, VM : CoreViewModel, M : IM
         // -1 shows the loading dialog, 1 hides it, 2 shows in-page loading, 3 the empty page and
         // 5 hides the loading; other codes are ignored.
         when (pageStatusEvent.status) {
-            -1 -> showLoadingDialog(pageStatusEvent.dialogTipText)
-            1 -> dismissDefaultLoading()
-            2 -> showPageLoading(pageStatusEvent.dialogTipText, pageStatusEvent.marginTopPx)
-            3 -> showEmpty()
-            5 -> dismissPageLoading()
+            LoadingTypeNote.show_default_loading_dialog -> showLoadingDialog(pageStatusEvent.dialogTipText)
+            LoadingTypeNote.dismiss_loading_dialog -> dismissDefaultLoading()
+            LoadingTypeNote.show_lottie_page_loading -> showPageLoading(pageStatusEvent.dialogTipText, pageStatusEvent.marginTopPx)
+            LoadingTypeNote.show_page_empty -> showEmpty()
+            LoadingTypeNote.hide_lottie_page_anim -> dismissPageLoading()
             else -> {
             }
         }
