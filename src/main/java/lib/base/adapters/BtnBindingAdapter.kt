@@ -27,10 +27,6 @@ var dp1F: Float = Resources.getSystem().displayMetrics.density
  */
 var dp1 = (dp1F + 0.5f).toInt()
 
-/**
- * These values must stay equal to the literals 2, 3 and 4 in create_btn_text_color_drawable, or
- * background and text colours will come from different styles.
- */
 private const val flag_btn1_bg = 1
 private const val flag_btn2_border = 2
 private const val flag_btn3_bg = 3
@@ -195,17 +191,17 @@ fun create_btn_text_color_drawable(index: Int = 1): ColorStateList {
     // create_btn_bg_drawable.
     val normalTextColor = ColorUtils.getColor(
         when (index) {
-            2 -> R.color.color_btn2_text_normal
-            3 -> R.color.color_btn3_text_normal
-            4 -> R.color.color_btn4_text_normal
+            flag_btn2_border -> R.color.color_btn2_text_normal
+            flag_btn3_bg -> R.color.color_btn3_text_normal
+            flag_btn4_gradient -> R.color.color_btn4_text_normal
             else -> R.color.color_btn1_text_normal
         }
     )
     val unableTextColor = ColorUtils.getColor(
         when (index) {
-            2 -> R.color.color_btn2_text_disabled
-            3 -> R.color.color_btn3_text_disabled
-            4 -> R.color.color_btn4_text_disabled
+            flag_btn2_border -> R.color.color_btn2_text_disabled
+            flag_btn3_bg -> R.color.color_btn3_text_disabled
+            flag_btn4_gradient -> R.color.color_btn4_text_disabled
             else -> R.color.color_btn1_text_disabled
         }
     )

@@ -1,6 +1,7 @@
 package lib.base.pw
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.view.View
 import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
@@ -29,8 +30,7 @@ class BaseAttachListPopupView(val act: FragmentActivity, val models: List<IViewT
         // 初始化列表
         val xRv = b.xRv
         initRv(xRv)
-        // -1 as an ARGB int is 0xFFFFFFFF, an opaque white.
-        b.xRv.setBackgroundColor(-1) // 白色背景
+        b.xRv.setBackgroundColor(Color.WHITE) // 白色背景
         provideXRv.setItems(models)
     }
 

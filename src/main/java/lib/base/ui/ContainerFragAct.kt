@@ -3,6 +3,7 @@ package lib.base.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
 import android.text.TextUtils
@@ -125,7 +126,7 @@ class ContainerFragAct : BaseAct<BaseFragContainerBinding, NoCanDoExceptionVm, D
     // Adapts the screen to a 375 design width in portrait, 375 design height otherwise.
     override fun getResources(): Resources {
         val res = super.getResources()
-        if (res.configuration.orientation == 1) {
+        if (res.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             return AdaptScreenUtils.adaptWidth(res, 375)
         }
         return AdaptScreenUtils.adaptHeight(res, 375)

@@ -1,6 +1,7 @@
 package lib.base.ui
 
 import android.os.Parcelable
+import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import kotlinx.parcelize.Parcelize
 import lib.base.ext.pt
@@ -19,7 +20,7 @@ data class ToBaseVp2TabLayoutFragDto(
     var tabTextSelectColor: Int = 0,//选中颜色
     var tabTextNormalColor: Int = 0,
     var indicatorYOffset: Int = 0,//指示器的 y 轴偏移
-    var indicatorWidth: Int = -2,
+    var indicatorWidth: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
     var indicatorHeight: Int = 0,
     var titleBarTitle: String = "",//TitleBar 会使用的标题
     var tabTextPaddingStart: Int = 16.pt,//Tab 的头部间隔

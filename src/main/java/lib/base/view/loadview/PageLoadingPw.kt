@@ -14,6 +14,7 @@ import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.blankj.utilcode.util.ThreadUtils
+import com.airbnb.lottie.LottieDrawable
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import lib.base.BaseConfig
@@ -69,8 +70,7 @@ class PageLoadingPw(val act: FragmentActivity) : CenterPopupView(act), ILoading 
         // Applies a tip set before the content existed.
         updateLoadingTip(_title)
         b.viewLoading.apply {
-            // -1 repeats the animation without end.
-            repeatCount = -1
+            repeatCount = LottieDrawable.INFINITE
             setAnimation(BaseConfig.anim_default_page_loading)
             playAnimation()
         }

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import com.airbnb.lottie.LottieDrawable
 import lib.base.BaseConfig
 import lib.base.R
 import lib.base.databinding.BaseViewLoadingBinding
@@ -77,8 +78,7 @@ class PageLoadingPw2 : AppCompatDialog, ILoading {
         b.setVariable(BR.pw, this)
         mTvText = b.tvTitle
         b.viewLoading.apply {
-            // -1 repeats the animation without end.
-            repeatCount = -1
+            repeatCount = LottieDrawable.INFINITE
             setAnimation(BaseConfig.anim_default_page_loading)
             playAnimation()
         }
@@ -105,8 +105,6 @@ class PageLoadingPw2 : AppCompatDialog, ILoading {
         // The posted block reads _title when it runs, so after several quick calls only the latest
         // tip is shown, on the main thread.
         mTvText!!.post {
-            if (!first) {
-            }
             first = false
             if (TextUtils.isEmpty(_title)) {
                 mTvText!!.visibility = View.GONE

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.util.Consumer
 import androidx.databinding.ViewDataBinding
+import com.airbnb.lottie.LottieDrawable
 import lib.base.BaseConfig
 import lib.base.databinding.BaseStateEmptyBinding
 import lib.base.databinding.BaseStateErrorBinding
@@ -28,8 +29,7 @@ class StateLayout @JvmOverloads constructor(
     fun showLoading(onShow: ((StatusViewInfo) -> Unit)?) {
         val b = loadingB ?: BaseStatePageloadingBinding.inflate(LayoutInflater.from(context), this, false).also {
             loadingB = it
-            // -1 repeats the animation without end.
-            it.lottie.repeatCount = -1
+            it.lottie.repeatCount = LottieDrawable.INFINITE
             it.lottie.setAnimation(BaseConfig.anim_default_page_loading)
         }
         show(StatusEnum.LOADING, b, onShow)
