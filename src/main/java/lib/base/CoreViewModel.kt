@@ -253,8 +253,7 @@ abstract class CoreViewModel : ViewModel() {
         showLoadingDialog(req)
         return req.scope.launch(Dispatchers.Main) {
             try {
-                @Suppress("UNCHECKED_CAST")
-                val resultVo = req.api!!.invoke() as T
+                val resultVo = req.api!!.invoke()
                 onReqComplete(req)
                 req.onSucceed?.invoke(resultVo)
             } catch (e: Throwable) {

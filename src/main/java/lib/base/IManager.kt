@@ -105,10 +105,9 @@ abstract class IManager<VM : ViewModel> {
     }
 
     fun getScope(): LifecycleCoroutineScope {
-        var lifecycleOwner: LifecycleOwner
         // Without a fragment view, this falls back to the activity scope, so jobs outlive the
         // fragment until the activity is destroyed.
-        lifecycleOwner = if (mFrag != null) {
+        val lifecycleOwner: LifecycleOwner = if (mFrag != null) {
             if (mFrag!!.view != null) {
                 mFrag!!.viewLifecycleOwner
             } else {

@@ -74,7 +74,7 @@ fun ImageView.loadGifFixXY_by_ResInt(@DrawableRes drawable: Int) {
                 // The height follows the GIF's aspect ratio at the view's inner width. For
                 // example, width 400 with 20 padding on each side gives 360; a 180x90 GIF gives a
                 // scale of 2.0, so the height is 180 plus the top and bottom padding.
-                val ivHeight = Math.round(resource.intrinsicHeight * scale).toInt()
+                val ivHeight = Math.round(resource.intrinsicHeight * scale)
                 params.height = ivHeight + paddingTop + paddingBottom
                 layoutParams = params
                 // Returning false lets Glide still put the GIF into the view after the resize.
@@ -351,10 +351,10 @@ fun ImageView.loadImgForWidthHeight_with_corner(
                 MultiTransformation(
                     CenterCrop(),
                     GranularRoundedCorners(
-                        top_left?.toFloat() ?: 0f,
-                        top_right?.toFloat() ?: 0f,
-                        bottom_right?.toFloat() ?: 0f,
-                        bottom_left?.toFloat() ?: 0f
+                        top_left ?: 0f,
+                        top_right ?: 0f,
+                        bottom_right ?: 0f,
+                        bottom_left ?: 0f
                     )
                 ),
             )

@@ -171,19 +171,19 @@ fun setDrawableStartImg(
         if (leftD != null) {
             // mutate() makes the tint apply only to this drawable instance, not to other drawables
             // sharing the same loaded state.
-            leftD.mutate()?.colorFilter =
+            leftD.mutate().colorFilter =
                 PorterDuffColorFilter(drawableColor, PorterDuff.Mode.SRC_ATOP)
         }
         if (rightD != null) {
-            rightD.mutate()?.colorFilter =
+            rightD.mutate().colorFilter =
                 PorterDuffColorFilter(drawableColor, PorterDuff.Mode.SRC_ATOP)
         }
         if (topD != null) {
-            topD.mutate()?.colorFilter =
+            topD.mutate().colorFilter =
                 PorterDuffColorFilter(drawableColor, PorterDuff.Mode.SRC_ATOP)
         }
         if (bottomD != null) {
-            bottomD.mutate()?.colorFilter =
+            bottomD.mutate().colorFilter =
                 PorterDuffColorFilter(drawableColor, PorterDuff.Mode.SRC_ATOP)
         }
     }

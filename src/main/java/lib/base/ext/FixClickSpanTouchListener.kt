@@ -18,11 +18,7 @@ class FixClickSpanTouchListener : View.OnTouchListener {
     /**
      * -1 means no pending press, or a long press has already been handled.
      */
-    private var mLastActionDownTime: Long
-
-    init {
-        mLastActionDownTime = -1L
-    }
+    private var mLastActionDownTime: Long = -1L
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
 
@@ -38,8 +34,8 @@ class FixClickSpanTouchListener : View.OnTouchListener {
                 // Any event after DOWN, including MOVE, past the long-press timeout fires a long
                 // click and resets. The later UP then does not click.
                 if (mLastActionDownTime != -1L) {
-                    val tt = actionUpTime - mLastActionDownTime
-                    if (tt >= ViewConfiguration.getLongPressTimeout()) {
+                    val pressDuration = actionUpTime - mLastActionDownTime
+                    if (pressDuration >= ViewConfiguration.getLongPressTimeout()) {
                         mLastActionDownTime = -1L
                         return v.performLongClick()
                     }
@@ -60,8 +56,8 @@ class FixClickSpanTouchListener : View.OnTouchListener {
                         val off = layout.getOffsetForHorizontal(line, x.toFloat())
                         // Only the first span at the touched offset gets the click.
                         ds = text.getSpans(off, off, ClickableSpan::class.java)
-                        if (ds != null && ds!!.isNotEmpty()) {
-                            ds!![0].onClick(v)
+                        if (ds != null && ds.isNotEmpty()) {
+                            ds[0].onClick(v)
                         } else
                             v.performClick()
                     } else

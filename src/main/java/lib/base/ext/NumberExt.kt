@@ -39,7 +39,6 @@ fun CharSequence?.getFloatDigit(): Float {
  */
 fun Long?.toSecond(): Long {
     this ?: return 0
-    this.toString()
     // Twelve or more digits count as milliseconds: 123456789012 becomes 123456789.
     return if (this.toString().length < 12) {
         this

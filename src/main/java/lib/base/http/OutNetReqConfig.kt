@@ -13,7 +13,6 @@ import lib.base.tools.getStringRes
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
-import okhttp3.RequestBody
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -50,7 +49,7 @@ abstract class OutNetReqConfig<T>{
                             .post(
                                     BaseReqBody.of()
                                             .setObj(needToJsonObj!!)
-                                            .complete() as RequestBody
+                                            .complete()
                             )
 
                 } else {
@@ -91,14 +90,14 @@ abstract class OutNetReqConfig<T>{
                 val rawArgsType = type.actualTypeArguments[0].toString()
 
                 // 拆分出外层类型与泛型参数, 例如 Outer<Inner> 中的 Outer 与 Inner
-                var str = rawArgsType.substringAfter("class ")
-                var baseVo = str
+                val typeName = rawArgsType.substringAfter("class ")
+                var baseVo = typeName
                 var innerVo = ""
-                val leftMidIndex = str.indexOf("<")
+                val leftMidIndex = typeName.indexOf("<")
                 // With no "<" the whole name stays in baseVo and innerVo stays empty.
                 if (leftMidIndex > 1) {
-                    baseVo = str.substring(0, leftMidIndex)
-                    innerVo = str.substring(leftMidIndex + 1, str.length - 1)
+                    baseVo = typeName.substring(0, leftMidIndex)
+                    innerVo = typeName.substring(leftMidIndex + 1, typeName.length - 1)
                 }
 
 
@@ -143,13 +142,13 @@ abstract class OutNetReqConfig<T>{
                 }
             } else {
                 throw OutResponseException(
-                    getStringRes(R.string.base_k20,res.code, res.message?:""),
+                    getStringRes(R.string.base_k20,res.code, res.message),
                     res
                 )
             }
         } else {
             throw OutResponseException(
-                getStringRes(R.string.base_k20,res.code, res.message?:""),
+                getStringRes(R.string.base_k20,res.code, res.message),
                 res
             )
         }

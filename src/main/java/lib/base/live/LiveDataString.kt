@@ -71,7 +71,7 @@ open class LiveDataString : MutableLiveData<String> {
     /**
      * When a default text is set, this is false even if the stored text is blank.
      */
-    val isEmpty get() = TextUtils.isEmpty(this.value!!.trim().toString())
+    val isEmpty get() = TextUtils.isEmpty(this.value!!.trim())
     val isNotEmpty get() = !this.isEmpty
 
     override fun toString(): String {

@@ -2,7 +2,6 @@ package lib.base.mix
 
 import android.app.Activity
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.just.agentweb.IWebLayout
@@ -14,7 +13,7 @@ class AgentWebLayout(activity: Activity? ) : IWebLayout<WebView, ViewGroup> {
     init {
         // With a null parent the inflated root stays detached. Only the WebView inside it is kept.
         val view = LayoutInflater.from(activity).inflate(R.layout.base_agent_webview, null)
-        mWebView = view.findViewById<View>(R.id.webView) as WebView
+        mWebView = view.findViewById<WebView>(R.id.webView)
     }
 
     /**

@@ -28,7 +28,7 @@ open class BaseBannerAdapter @JvmOverloads constructor(val myLife: LifecycleOwne
 
     fun setItemClickListener(event: BaseRvFun2ItemClickEvent<*, *>): BaseBannerAdapter {
         itemClickEvent2 = event
-        return this@BaseBannerAdapter
+        return this
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -77,7 +77,7 @@ open class BaseBannerAdapter @JvmOverloads constructor(val myLife: LifecycleOwne
     override fun getItemViewType(position: Int): Int { //怎么确定item
         // The layout resource id doubles as the view type. The position goes through
         // getRealPosition before indexing mDatas, the same mapping onBindView uses.
-        return (mDatas[getRealPosition(position)] as IViewTypeModel).viewType
+        return mDatas[getRealPosition(position)].viewType
     }
 
     override fun getItemCount(): Int { //确定个数

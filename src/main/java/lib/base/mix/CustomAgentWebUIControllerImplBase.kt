@@ -11,8 +11,7 @@ class CustomAgentWebUIControllerImplBase : AgentWebUIControllerImplBase() {
 
     override fun create(): AbsAgentWebUIController {
         // The base controller is returned unchanged.
-        val create = super.create()
-        return create
+        return super.create()
     }
 
     override fun onShowSslCertificateErrorDialog(view: WebView?, handler: SslErrorHandler?, error: SslError?) {

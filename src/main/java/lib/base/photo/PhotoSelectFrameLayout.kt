@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import java.util.function.BiConsumer
-import kotlin.LazyThreadSafetyMode
 import lib.base.R
 import lib.base.databinding.BaseXrvBinding
 import lib.base.model.AbstractPhotoSelectModel

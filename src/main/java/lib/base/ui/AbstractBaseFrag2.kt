@@ -143,10 +143,10 @@ abstract class AbstractBaseFrag2<B : ViewDataBinding, VM : CoreViewModel, M : IM
         // AbstractFragManager gets the binding; AbstractFragManager2 also the listeners.
         (mManager as? AbstractFragManager<Fragment, B, *>)?.setBinding(mBinding!!)?.initFragView(this, mBinding!!)
         if (mManager is AbstractFragManager2<*, *, *, *, *>) {
-            (mManager as AbstractFragManager2<Fragment, B, *, Click, Req>?)!!.setClickListener(mClickListener)
-            (mManager as AbstractFragManager2<Fragment, B, *, Click, Req>?)!!.setReqListener(mReqListener)
-            (mManager as AbstractFragManager2<Fragment, B, *, Click, Req>?)!!.setBinding(mBinding!!)
-            (mManager as AbstractFragManager2<Fragment, B, *, Click, Req>?)!!.initFragView(this, mBinding!!)
+            (mManager as AbstractFragManager2<Fragment, B, *, Click, Req>).setClickListener(mClickListener)
+            (mManager as AbstractFragManager2<Fragment, B, *, Click, Req>).setReqListener(mReqListener)
+            (mManager as AbstractFragManager2<Fragment, B, *, Click, Req>).setBinding(mBinding!!)
+            (mManager as AbstractFragManager2<Fragment, B, *, Click, Req>).initFragView(this, mBinding!!)
         }
     }
 
@@ -260,18 +260,15 @@ abstract class AbstractBaseFrag2<B : ViewDataBinding, VM : CoreViewModel, M : IM
         } catch (e: InstantiationException) {
             throw InstantiationException(this.javaClass.name + "  createManager() 出错")
         }
-        mManager.setFragment(this).setActivity(requireActivity()).setViewModel(mModel) as M
-        mManager!!.onManagerInitAfter()
+        mManager.setFragment(this).setActivity(requireActivity()).setViewModel(mModel)
+        mManager.onManagerInitAfter()
     }
 
     private val actualTypeArguments: Array<Type>
-        private get() {
-            // Reads the runtime class's immediate generic superclass, so the concrete fragment
-            // must directly extend this class with concrete type arguments; an unparameterized
-            // superclass makes the cast yield null and the !! throw.
-            val type = this.javaClass.genericSuperclass as ParameterizedType?
-            return type!!.actualTypeArguments
-        }
+        // Reads the runtime class's immediate generic superclass, so the concrete fragment must
+        // directly extend this class with concrete type arguments; an unparameterized superclass
+        // makes the cast throw.
+        get() = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
 
     override fun onResume() {
         super.onResume()
@@ -297,7 +294,7 @@ abstract class AbstractBaseFrag2<B : ViewDataBinding, VM : CoreViewModel, M : IM
         super.onDestroy()
         // The manager exists only if onViewCreated ran.
         if (::mManager.isInitialized) {
-            mManager!!.onDestroy()
+            mManager.onDestroy()
         }
     }
 

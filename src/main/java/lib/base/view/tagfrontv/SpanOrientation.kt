@@ -5,8 +5,7 @@ package lib.base.view.tagfrontv
  */
 annotation class SpanOrientation {
     companion object{
-        var LEFT:Int   = 0
-            private set
+        val LEFT   = 0
         val TOP    = 1
         val RIGHT  = 2
         val BOTTOM = 3

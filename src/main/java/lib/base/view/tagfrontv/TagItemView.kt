@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import kotlin.jvm.JvmOverloads
 
 /**
  * LinearLayout with one image child and one text child, filled by setConfig; the order of the two
@@ -40,7 +39,7 @@ class TagItemView @JvmOverloads constructor(
      * view's size before config.textSize is applied.
      */
     fun setConfig(config: TagConfig) {
-        this@TagItemView.setImgOrientation(config.imageAlignText)
+        setImgOrientation(config.imageAlignText)
         setImageSize(
             config.imageWidth,
             config.imageHeight
