@@ -108,8 +108,8 @@ fun setViewSelected(view: View, bind_view_selected: Boolean?) {
 
 
 @BindingAdapter("bind_view_height_same_statusBar")
-fun setViewHeightSameStatusBar(view: View, bind_view_selected: Boolean?) {
-    if (bind_view_selected == true) view.layoutParams?.height = MyBarUtils.getStatusBarHeight()
+fun setViewHeightSameStatusBar(view: View, bind_view_height_same_statusBar: Boolean?) {
+    if (bind_view_height_same_statusBar == true) view.layoutParams?.height = MyBarUtils.getStatusBarHeight()
 }
 
 @BindingAdapter(value = ["bind_constraint_ratio"])

@@ -59,8 +59,8 @@ class HasClearEditText : AppCompatEditText {
     private fun init(attrs: AttributeSet?, context: Context) {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.HasClearEditText)
         var clearDrawable = ta.getDrawable(R.styleable.HasClearEditText_hcet_delete_ic)
-        var eyeShowIconResId = ta.getDrawable(R.styleable.HasClearEditText_hcet_eye_show_ic)
-        var eyeHideIconResId = ta.getDrawable(R.styleable.HasClearEditText_hcet_eye_hide_ic)
+        var eyeShowIcon = ta.getDrawable(R.styleable.HasClearEditText_hcet_eye_show_ic)
+        var eyeHideIcon = ta.getDrawable(R.styleable.HasClearEditText_hcet_eye_hide_ic)
         var icW = ta.getDimensionPixelSize(R.styleable.HasClearEditText_hcet_ic_width, 0)
         var icH = ta.getDimensionPixelSize(R.styleable.HasClearEditText_hcet_ic_height, 0)
         val icPaddingLeftRight = ta.getDimensionPixelSize(R.styleable.HasClearEditText_hcet_icon_paddingLeftRight, 0)
@@ -87,11 +87,11 @@ class HasClearEditText : AppCompatEditText {
             eyeIcW = BaseConfig.CustomViewConfig.hasClearEditText_eye_icon_width
             eyeIcH = BaseConfig.CustomViewConfig.hasClearEditText_eye_icon_height
         }
-        if (eyeShowIconResId == null && showEye) {
-            eyeShowIconResId = ResourceUtils.getDrawable(BaseConfig.CustomViewConfig.hasClearEditText_eye_show_icon)
+        if (eyeShowIcon == null && showEye) {
+            eyeShowIcon = ResourceUtils.getDrawable(BaseConfig.CustomViewConfig.hasClearEditText_eye_show_icon)
         }
-        if (eyeHideIconResId == null && showEye) {
-            eyeHideIconResId = ResourceUtils.getDrawable(BaseConfig.CustomViewConfig.hasClearEditText_eye_hide_icon)
+        if (eyeHideIcon == null && showEye) {
+            eyeHideIcon = ResourceUtils.getDrawable(BaseConfig.CustomViewConfig.hasClearEditText_eye_hide_icon)
         }
 
         if (clearDrawable == null && BaseConfig.CustomViewConfig.hasClearEditText_end_clear_icon_id != 0) {
@@ -104,16 +104,16 @@ class HasClearEditText : AppCompatEditText {
             createEtContainerView(context)
             setOnClickListener { isCursorVisible = true }
 
-            if (showEye && eyeShowIconResId != null && eyeHideIconResId != null) {
-                eyeShowResIcon = eyeShowIconResId
-                eyeHideResIcon = eyeHideIconResId
-                createEyeIcon(eyeShowIconResId, eyeHideIconResId, eyeIcColor, eyeIcW, eyeIcH, icPaddingLeftRight)
+            if (showEye && eyeShowIcon != null && eyeHideIcon != null) {
+                eyeShowResIcon = eyeShowIcon
+                eyeHideResIcon = eyeHideIcon
+                createEyeIcon(eyeShowIcon, eyeHideIcon, eyeIcColor, eyeIcW, eyeIcH, icPaddingLeftRight)
             }
 
             if (!hideClearIcon && clearDrawable != null) {
                 // Shown with a drawable from hcet_delete_ic or the BaseConfig default unless
                 // hcet_hide_clear_icon is set.
-                createClearTextIcon(clearDrawable!!, icW, icH, icPaddingLeftRight)
+                createClearTextIcon(clearDrawable, icW, icH, icPaddingLeftRight)
             }
 
             initFocusListener()
@@ -139,12 +139,11 @@ class HasClearEditText : AppCompatEditText {
         post {
             val etHeight = mEtContainer?.height ?: 0
             _ivClear = ImageView(context)
-            _ivClear!!.also { it.tag = tag_clear_imgView }
+            _ivClear!!.tag = tag_clear_imgView
             // With padding the width is icon plus both paddings, e.g. 20 + 2*8 = 36px. Without
             // padding the icon cell is a square as wide as the container is high.
             val mIvW = if (icPaddingLeftRight != 0) passIcW + (icPaddingLeftRight * 2) else etHeight
-            val layoutParams1: ViewGroup.MarginLayoutParams = ViewGroup.MarginLayoutParams(mIvW, etHeight)
-            _ivClear!!.layoutParams = layoutParams1
+            _ivClear!!.layoutParams = ViewGroup.MarginLayoutParams(mIvW, etHeight)
             set_img1_drawable_size(_ivClear!!, clearDrawable, null, mIvW.toFloat(), etHeight.toFloat(), null, passIcW.toFloat(), passIcH.toFloat())
 
             val attrs = intArrayOf(android.R.attr.selectableItemBackground)
@@ -166,19 +165,18 @@ class HasClearEditText : AppCompatEditText {
         return this
     }
 
-    private fun createEyeIcon(showIconResId: Drawable, hideIconResId: Drawable, eyeIcColor: Int, eyeIcW: Int, eyeIcH: Int, icPaddingLeftRight: Int) {
+    private fun createEyeIcon(showIcon: Drawable, hideIcon: Drawable, eyeIcColor: Int, eyeIcW: Int, eyeIcH: Int, icPaddingLeftRight: Int) {
         if (_eyeView != null) {
             return
         }
         post {
-            eyeShowResIcon = showIconResId
-            eyeHideResIcon = hideIconResId
+            eyeShowResIcon = showIcon
+            eyeHideResIcon = hideIcon
             val etHeight = mEtContainer?.height ?: 0
             _eyeView = ImageView(context)
-            _eyeView!!.also { it.tag = tag_eye_imgView }
+            _eyeView!!.tag = tag_eye_imgView
             val mIvW = if (icPaddingLeftRight != 0) eyeIcW + (icPaddingLeftRight * 2) else etHeight
-            val layoutParams1: ViewGroup.MarginLayoutParams = ViewGroup.MarginLayoutParams(mIvW, etHeight)
-            _eyeView!!.layoutParams = layoutParams1
+            _eyeView!!.layoutParams = ViewGroup.MarginLayoutParams(mIvW, etHeight)
             set_img1_drawable_size(_eyeView!!, eyeShowResIcon, null, mIvW.toFloat(), etHeight.toFloat(), null, eyeIcW.toFloat(), eyeIcH.toFloat())
 
             val attrs = intArrayOf(android.R.attr.selectableItemBackground)
@@ -223,8 +221,8 @@ class HasClearEditText : AppCompatEditText {
             }
         }
         addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable) {
                 showOrHideClearAndEyeView()
@@ -333,9 +331,9 @@ class HasClearEditText : AppCompatEditText {
      * Only changes the drawables used on the next toggle; the image now shown stays. When
      * hcet_show_eye_icon is set, the posted setup overwrites values set before it runs.
      */
-    fun setEyeIcon(showIconResId: Int, hideIconResId: Int): HasClearEditText {
-        eyeShowResIcon = ResourceUtils.getDrawable(showIconResId)
-        eyeHideResIcon = ResourceUtils.getDrawable(hideIconResId)
+    fun setEyeIcon(showIcon: Int, hideIcon: Int): HasClearEditText {
+        eyeShowResIcon = ResourceUtils.getDrawable(showIcon)
+        eyeHideResIcon = ResourceUtils.getDrawable(hideIcon)
         return this
     }
 

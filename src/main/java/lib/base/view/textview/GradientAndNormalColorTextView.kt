@@ -72,13 +72,12 @@ class GradientAndNormalColorTextView : AppCompatTextView {
         paint.getTextBounds(tvText, 0, tvText.length, mTextBound)
         if (isSelected) {
             if (mSelectedLinearGradient == null) {
-                // halfWidth holds the full measured width, so the gradient spans the whole view
-                // and repeats beyond it.
-                val halfWidth = measuredWidth.toFloat()
+                // The gradient spans the whole measured width and repeats beyond it.
+                val gradientWidth = measuredWidth.toFloat()
                 mSelectedLinearGradient = LinearGradient(
                     0f,
                     0f,
-                    halfWidth,
+                    gradientWidth,
                     0f,
                     intArrayOf(mSelectedStartColor, mSelectedEndColor),
                     null,
@@ -88,13 +87,13 @@ class GradientAndNormalColorTextView : AppCompatTextView {
             paint.shader = mSelectedLinearGradient
         } else {
             if (mUnSelectedLinearGradient == null) {
-                val halfWidth = measuredWidth.toFloat()
+                val gradientWidth = measuredWidth.toFloat()
                 // Two equal colours make the unselected state a solid colour drawn through the
                 // same shader path.
                 mUnSelectedLinearGradient = LinearGradient(
                     0f,
                     0f,
-                    halfWidth,
+                    gradientWidth,
                     0f,
                     intArrayOf(mUnSelectedNormalColor, mUnSelectedNormalColor),
                     null,

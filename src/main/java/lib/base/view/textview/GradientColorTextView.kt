@@ -62,13 +62,12 @@ class GradientColorTextView : AppCompatTextView {
             val tvText = text.toString()
             paint.getTextBounds(tvText, 0, tvText.length, mTextBound)
             if (mNormalLinearGradient == null) {
-                // halfWidth holds the full measured width; the three colours are spread evenly
-                // across it.
-                val halfWidth = measuredWidth.toFloat()
+                // The three colours are spread evenly across the whole measured width.
+                val gradientWidth = measuredWidth.toFloat()
                 mNormalLinearGradient = LinearGradient(
                     0f,
                     0f,
-                    halfWidth,
+                    gradientWidth,
                     0f,
                     intArrayOf(mNormalStartColor, mNormalMiddleColor, mNormalEndColor),
                     null,

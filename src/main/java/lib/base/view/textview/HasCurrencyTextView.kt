@@ -55,8 +55,8 @@ class HasCurrencyTextView : AppCompatTextView {
 
         // Empty text contains no sign and goes to the plain setText below. Only the first
         // occurrence of the sign is styled.
-        val start1 = TextUtils.indexOf(rawText, SIGN_KEY)
-        if(start1 != -1) {
+        val signStart = TextUtils.indexOf(rawText, SIGN_KEY)
+        if(signStart != -1) {
             if(TextUtils.isEmpty(rawText)) {
                 super.setText(text, type)
             } else {
@@ -65,36 +65,36 @@ class HasCurrencyTextView : AppCompatTextView {
                 // sb is reused across calls, so its old spans are cleared before the content is
                 // replaced.
                 sb!!.replace(0, sb!!.length, rawText)
-                val end1 = start1 + 1 // SIGN_KEY的长度只有一个字符
+                val signEnd = signStart + 1 // SIGN_KEY的长度只有一个字符
 
                 // Absolute Size Span
                 if(0 < _textSizePx) {
                     // The size is in pixels and truncated. The one-argument constructor leaves it
                     // at 0, so no size span is added.
-                    val sizeSpan1 = AbsoluteSizeSpan(_textSizePx.toInt())
-                    sb!!.setSpan(sizeSpan1, start1, end1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                    val sizeSpan = AbsoluteSizeSpan(_textSizePx.toInt())
+                    sb!!.setSpan(sizeSpan, signStart, signEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 }
 
                 // Foreground Color Span
                 if(0 != _textColor) {
-                    val colorSpan1 = ForegroundColorSpan(_textColor)
-                    sb!!.setSpan(colorSpan1, start1, end1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                    val colorSpan = ForegroundColorSpan(_textColor)
+                    sb!!.setSpan(colorSpan, signStart, signEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 }
 
                 // TypefaceSpan(Typeface) needs API 28. Below that, the sign keeps the view's own
                 // typeface.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // Text Style
-                    var typefaceEnum: Typeface? = null
+                    var signTypeface: Typeface? = null
                     if(_textStyleEnum == Typeface.BOLD) {
-                        typefaceEnum = Typeface.create("", Typeface.BOLD)
+                        signTypeface = Typeface.create("", Typeface.BOLD)
                     } else if(_textStyleEnum == Typeface.NORMAL) {
-                        typefaceEnum = Typeface.create("", Typeface.NORMAL)
+                        signTypeface = Typeface.create("", Typeface.NORMAL)
                     }
 
-                    if(null != typefaceEnum) {
-                        val typefaceSpan = TypefaceSpan(typefaceEnum)
-                        sb!!.setSpan(typefaceSpan, start1, end1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                    if(null != signTypeface) {
+                        val typefaceSpan = TypefaceSpan(signTypeface)
+                        sb!!.setSpan(typefaceSpan, signStart, signEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                     }
                 }
                 super.setText(sb, type)

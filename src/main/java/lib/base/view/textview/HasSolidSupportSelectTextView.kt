@@ -25,7 +25,7 @@ class HasSolidSupportSelectTextView : AppCompatTextView {
     private var selectedTextColor = 0
 
     //是否动态调整圆角和圆角
-    private var misAdjustRadius = false
+    private var mIsAdjustRadius = false
     private var mRadius = 0f
 
     /**
@@ -62,7 +62,7 @@ class HasSolidSupportSelectTextView : AppCompatTextView {
             selectedTextColor = ta.getColor(
                 R.styleable.HasSolidSupportSelectTextView_hssstv_selected_text_color, 0
             )
-            misAdjustRadius = ta.getBoolean(R.styleable.HasSolidSupportSelectTextView_hssstv_is_adjust_radius, false)
+            mIsAdjustRadius = ta.getBoolean(R.styleable.HasSolidSupportSelectTextView_hssstv_is_adjust_radius, false)
             // The radius is in pixels and has no BaseConfig fallback, so it stays 0 unless set in
             // XML.
             mRadius = ta.getDimension(R.styleable.HasSolidSupportSelectTextView_hssstv_radius, 0f)
@@ -95,7 +95,7 @@ class HasSolidSupportSelectTextView : AppCompatTextView {
             normalTextColor,
             selectedTextColor,
             mRadius,
-            misAdjustRadius
+            mIsAdjustRadius
         )
     }
 
