@@ -1,18 +1,23 @@
 package lib.base.tools
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import lib.base.R
@@ -114,5 +119,50 @@ class UIUtils {
                 .show(binding.root)
         }
 
+    }
+}
+
+/**
+ * Any lookup failure yields null instead of throwing.
+ */
+fun getDrawableRes(@DrawableRes res: Int): Drawable? {
+    return try {
+        ResourceUtils.getDrawable(res)
+    } catch (ex: Exception) {
+        null
+    }
+}
+
+/**
+ * On failure this returns 0, which is fully transparent.
+ */
+@ColorInt
+fun getColorInt(@ColorRes res: Int): Int {
+    return try {
+        ColorUtils.getColor(res)
+    } catch (ex: Exception) {
+        0
+    }
+}
+
+/**
+ * Any lookup failure yields an empty string.
+ */
+fun getStringRes(@StringRes res: Int): String {
+    return try {
+        StringUtils.getString(res)
+    } catch (ex: Exception) {
+        ""
+    }
+}
+
+/**
+ * A lookup or formatting failure yields an empty string.
+ */
+fun getStringRes(@StringRes res: Int, vararg args: Any): String {
+    return try {
+        StringUtils.getString(res, *args)
+    } catch (ex: Exception) {
+        ""
     }
 }

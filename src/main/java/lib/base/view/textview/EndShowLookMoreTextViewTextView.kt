@@ -8,6 +8,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.databinding.BindingAdapter
 import lib.base.R
 
 /**
@@ -170,4 +171,22 @@ class EndShowLookMoreTextViewTextView : AppCompatTextView {
     }
 
 
+}
+
+/**
+ * requireAll = false, so a missing attribute arrives as null or false: null text becomes empty,
+ * and false shows the full text.
+ */
+@BindingAdapter(
+    value = ["bind_end_look_more_tv_inject_text", "bind_end_look_more_tv_is_show_more", "bind_end_look_more_tv_high_keyword"],
+    requireAll = false
+)
+fun bind_EndShowLookMoreTextViewTextView(
+    tv: EndShowLookMoreTextViewTextView,
+    rawText: String?,
+    showEndAll: Boolean,
+    hightKeyword: String?
+) {
+    //是否展示“展开 全文”
+    tv.updateText(showEndAll, rawText ?: "", hightKeyword)
 }
