@@ -331,9 +331,9 @@ class HasClearEditText : AppCompatEditText {
      * Only changes the drawables used on the next toggle; the image now shown stays. When
      * hcet_show_eye_icon is set, the posted setup overwrites values set before it runs.
      */
-    fun setEyeIcon(showIcon: Int, hideIcon: Int): HasClearEditText {
-        eyeShowResIcon = ResourceUtils.getDrawable(showIcon)
-        eyeHideResIcon = ResourceUtils.getDrawable(hideIcon)
+    fun setEyeIcon(showIconResId: Int, hideIconResId: Int): HasClearEditText {
+        eyeShowResIcon = ResourceUtils.getDrawable(showIconResId)
+        eyeHideResIcon = ResourceUtils.getDrawable(hideIconResId)
         return this
     }
 
